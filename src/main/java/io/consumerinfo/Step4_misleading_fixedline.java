@@ -1,0 +1,213 @@
+package io.consumerinfo;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
+
+import io.consumerinfo.base.BaseActivity;
+
+public class Step4_misleading_fixedline extends BaseActivity {
+
+    private Tracker mTracker;
+
+    private View.OnClickListener close1 = new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+            // finish() only schedules teardown, so the back event below still goes out.
+            finish();
+
+            mTracker.send(new HitBuilders.EventBuilder()
+                    .setCategory("Step 4 : Issue Details Misleading Fixed Line")
+                    .setAction("Back Button Step 4 : Issue Details Misleading Fixed Line")
+                    .build());
+        }
+    };
+
+    private View.OnClickListener link1 = new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+            Intent i = new Intent(Step4_misleading_fixedline.this, Webview.class);
+            // Extra keys are case-sensitive, so "Url" and "url" are distinct.
+            i.putExtra("from", "url");
+            i.putExtra("Url", "http://www.helpdesk.example");
+            startActivity(i);
+
+            mTracker.send(new HitBuilders.EventBuilder()
+                    .setCategory("Helpdesk Webview")
+                    .setAction("Link Helpdesk Step 4 : Issue Details Misleading Fixed Line")
+                    .build());
+        }
+    };
+
+    private View.OnClickListener link2 = new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+            Intent i = new Intent(Step4_misleading_fixedline.this, Webview.class);
+            i.putExtra("from", "url");
+            i.putExtra("Url", "http://www.instagram.com/helpdesk_example/");
+            startActivity(i);
+
+            mTracker.send(new HitBuilders.EventBuilder()
+                    .setCategory("Instagram Webview")
+                    .setAction("Link Instagram Step 4 : Issue Details Misleading Fixed Line")
+                    .build());
+        }
+    };
+
+    private View.OnClickListener link3 = new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+            Intent i = new Intent(Step4_misleading_fixedline.this, Webview.class);
+            i.putExtra("from", "url");
+            i.putExtra("Url", "https://mobile.twitter.com/Helpdesk_Example");
+            startActivity(i);
+
+            mTracker.send(new HitBuilders.EventBuilder()
+                    .setCategory("Twitter Webview")
+                    .setAction("Link Twitter Step 4 : Issue Details Misleading Fixed Line")
+                    .build());
+        }
+    };
+
+    private View.OnClickListener link4 = new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+            Intent i = new Intent(Step4_misleading_fixedline.this, Webview.class);
+            i.putExtra("from", "url");
+            i.putExtra("Url", "https://m.facebook.com/helpdesk.example");
+            startActivity(i);
+
+            mTracker.send(new HitBuilders.EventBuilder()
+                    .setCategory("Facebook Webview")
+                    .setAction("Link Facebook Step 4 : Issue Details Misleading Fixed Line")
+                    .build());
+        }
+    };
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Must precede setContentView; Android throws once content has been added.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        // Every id looked up below must exist in this layout, or findViewById returns null and the
+        // following call on it throws.
+        setContentView(R.layout.step4_misleading_fixedline);
+
+        //For Analytics
+        AnalyticsApplication application = (AnalyticsApplication) getApplication();
+        // The cast above requires the manifest's application class to be AnalyticsApplication.
+        // mTracker is assigned before any listener is attached, so the handlers never dereference
+        // null.
+        mTracker = application.getDefaultTracker();
+        mTracker.setScreenName("Step 4 : Issue Details Misleading Fixed Line Screen");
+        mTracker.send(new HitBuilders.ScreenViewBuilder().build());
+
+        //Save to shared preference to capture the last screen user's visit
+        SaveToSharedPref("step_now","4");
+
+        //finding compatible view
+        RelativeLayout l1 = (RelativeLayout) findViewById(R.id.misrepresentation);
+        RelativeLayout l2 = (RelativeLayout) findViewById(R.id.misleading_promotion);
+
+        TextView s1 = (TextView) findViewById(R.id.txt_complaint_sp);
+        TextView s2 = (TextView) findViewById(R.id.txt_complaint_type);
+
+        TextView step = (TextView) findViewById(R.id.txt_step);
+
+        //set the value
+        step.setText("Step 4 of " + GetFromSharedPref("step",""));
+        // With missing keys these read as empty strings, e.g. the step line shows "Step 4 of "
+        // with no total.
+        s1.setText(GetFromSharedPref("step2a",""));
+        s2.setText(GetFromSharedPref("step2",""));
+
+        ImageView icon1 = (ImageView) findViewById(R.id.cfm);
+        ImageView icon2 = (ImageView) findViewById(R.id.instagram_icon2);
+        ImageView icon3 = (ImageView) findViewById(R.id.twitter_icon2);
+        ImageView icon4 = (ImageView) findViewById(R.id.facebook_icon2);
+
+        icon1.setOnClickListener(link1);
+        icon2.setOnClickListener(link2);
+        icon3.setOnClickListener(link3);
+        icon4.setOnClickListener(link4);
+
+        l1.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent i = new Intent(Step4_misleading_fixedline.this, Others.class);
+                // Unlike the fibre screen, Others is started here without a gotonumber extra.
+                startActivity(i);
+
+                // Others is created only after this handler returns, and commit() writes
+                // synchronously, so "step4" is stored before Others starts despite startActivity
+                // coming first.
+                SaveToSharedPref("step4","Misrepresentation by dealer");
+
+                mTracker.send(new HitBuilders.EventBuilder()
+                        .setCategory("Step 4 : Issue Details Misleading Fixed Line")
+                        .setAction("Misrepresentation by dealer")
+                        .build());
+            }
+        });
+
+        l2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent i = new Intent(Step4_misleading_fixedline.this, Others.class);
+                startActivity(i);
+
+                SaveToSharedPref("step4","Misleading Promotion / Advertisement");
+
+                mTracker.send(new HitBuilders.EventBuilder()
+                        .setCategory("Step 4 : Issue Details Misleading Fixed Line")
+                        .setAction("Misleading Promotion / Advertisement")
+                        .build());
+            }
+        });
+
+        LinearLayout back_button = (LinearLayout) findViewById(R.id.back);
+        back_button.setOnClickListener(close1);
+    }
+
+    /**
+     * Stores into the "MyData" file that all steps share. commit() blocks the UI thread until the
+     * write finishes; its boolean result is discarded.
+     */
+    public void SaveToSharedPref(String title, String value) {
+        SharedPreferences sp = getSharedPreferences("MyData", MODE_PRIVATE);
+        SharedPreferences.Editor Ed = sp.edit();
+        Ed.putString(title,value);
+        Ed.commit();
+    }
+
+    /**
+     * Yields value when title is absent; getString throws ClassCastException if title holds a
+     * non-String.
+     */
+    public String GetFromSharedPref(String title, String value) {
+        SharedPreferences sp = getSharedPreferences("MyData", MODE_PRIVATE);
+        String savedSP = sp.getString(title, value);
+        return savedSP;
+    }
+
+    /**
+     * onResume also runs right after onCreate, so step_now is written twice on first display; this
+     * call restores 4 when the user comes back from Others or a Webview.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+
+        //Save to shared preference to capture the last screen user's visit
+        SaveToSharedPref("step_now","4");
+    }
+}

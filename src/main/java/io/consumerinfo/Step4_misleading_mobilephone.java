@@ -1,0 +1,215 @@
+package io.consumerinfo;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
+
+import io.consumerinfo.base.BaseActivity;
+
+public class Step4_misleading_mobilephone extends BaseActivity {
+
+    private Tracker mTracker;
+
+    private View.OnClickListener close1 = new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+            // finish() only schedules teardown, so the back event below is still sent.
+            finish();
+
+            mTracker.send(new HitBuilders.EventBuilder()
+                    .setCategory("Step 4 : Issue Details Misleading Mobile Phone")
+                    .setAction("Back Button Step 4 : Issue Details Misleading Mobile Phone")
+                    .build());
+        }
+    };
+
+    private View.OnClickListener link1 = new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+            Intent i = new Intent(Step4_misleading_mobilephone.this, Webview.class);
+            // Extra keys are case-sensitive; "Url" and "url" are different keys.
+            i.putExtra("from", "url");
+            i.putExtra("Url", "http://www.helpdesk.example");
+            startActivity(i);
+
+            mTracker.send(new HitBuilders.EventBuilder()
+                    .setCategory("Helpdesk Webview")
+                    .setAction("Link Helpdesk Step 4 : Issue Details Misleading Mobile Phone")
+                    .build());
+        }
+    };
+
+    private View.OnClickListener link2 = new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+            Intent i = new Intent(Step4_misleading_mobilephone.this, Webview.class);
+            i.putExtra("from", "url");
+            i.putExtra("Url", "http://www.instagram.com/helpdesk_example/");
+            startActivity(i);
+
+            mTracker.send(new HitBuilders.EventBuilder()
+                    .setCategory("Instagram Webview")
+                    .setAction("Link Instagram Step 4 : Issue Details Misleading Mobile Phone")
+                    .build());
+        }
+    };
+
+    private View.OnClickListener link3 = new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+            Intent i = new Intent(Step4_misleading_mobilephone.this, Webview.class);
+            i.putExtra("from", "url");
+            i.putExtra("Url", "https://mobile.twitter.com/Helpdesk_Example");
+            startActivity(i);
+
+            mTracker.send(new HitBuilders.EventBuilder()
+                    .setCategory("Twitter Webview")
+                    .setAction("Link Twitter Step 4 : Issue Details Misleading Mobile Phone")
+                    .build());
+        }
+    };
+
+    private View.OnClickListener link4 = new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+            Intent i = new Intent(Step4_misleading_mobilephone.this, Webview.class);
+            i.putExtra("from", "url");
+            i.putExtra("Url", "https://m.facebook.com/helpdesk.example");
+            startActivity(i);
+
+            mTracker.send(new HitBuilders.EventBuilder()
+                    .setCategory("Facebook Webview")
+                    .setAction("Link Facebook Step 4 : Issue Details Misleading Mobile Phone")
+                    .build());
+        }
+    };
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Must precede setContentView; Android throws once content has been added.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        // Inflates step4_misleading_promotion; every id looked up below must exist in it, or
+        // findViewById returns null and the following call on it throws.
+        setContentView(R.layout.step4_misleading_promotion);
+
+        //For Analytics
+        AnalyticsApplication application = (AnalyticsApplication) getApplication();
+        // The cast above requires the manifest's application class to be AnalyticsApplication.
+        // mTracker is set before any listener is attached, so no handler sees it null.
+        mTracker = application.getDefaultTracker();
+        mTracker.setScreenName("Step 4 : Issue Details Misleading Mobile Phone Screen");
+        mTracker.send(new HitBuilders.ScreenViewBuilder().build());
+
+        //Save to shared preference to capture the last screen user's visit
+        SaveToSharedPref("step_now", "4");
+
+        // Listeners cannot fire until onCreate returns, so wiring the back button before the other
+        // views has no effect on behaviour.
+        LinearLayout back_button = (LinearLayout) findViewById(R.id.back);
+
+        back_button.setOnClickListener(close1);
+
+        //finding compatible view
+        RelativeLayout l1 = (RelativeLayout) findViewById(R.id.misrepresentation);
+        RelativeLayout l2 = (RelativeLayout) findViewById(R.id.misleading_promotion);
+
+        TextView s1 = (TextView) findViewById(R.id.txt_complaint_sp);
+        TextView s2 = (TextView) findViewById(R.id.txt_complaint_type);
+
+        TextView step = (TextView) findViewById(R.id.txt_step);
+
+        //set the value
+        step.setText("Step 4 of " + GetFromSharedPref("step", ""));
+        // Missing keys come back as empty strings, e.g. the step line reads "Step 4 of " with no
+        // total.
+        s1.setText(GetFromSharedPref("step2a", ""));
+        s2.setText(GetFromSharedPref("step2", ""));
+
+        ImageView icon1 = (ImageView) findViewById(R.id.cfm);
+        ImageView icon2 = (ImageView) findViewById(R.id.instagram_icon2);
+        ImageView icon3 = (ImageView) findViewById(R.id.twitter_icon2);
+        ImageView icon4 = (ImageView) findViewById(R.id.facebook_icon2);
+
+        icon1.setOnClickListener(link1);
+        icon2.setOnClickListener(link2);
+        icon3.setOnClickListener(link3);
+        icon4.setOnClickListener(link4);
+
+        l1.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent i = new Intent(Step4_misleading_mobilephone.this, Others.class);
+                // Same as the fixed line screen: no gotonumber extra is passed to Others here.
+                startActivity(i);
+
+                // Others is created only after this handler returns, and commit() is synchronous,
+                // so "step4" is already saved when Others starts even though startActivity runs
+                // first.
+                SaveToSharedPref("step4", "Misrepresentation by dealer");
+
+                mTracker.send(new HitBuilders.EventBuilder()
+                        .setCategory("Step 4 : Issue Details Misleading Mobile Phone")
+                        .setAction("Misrepresentation by dealer")
+                        .build());
+            }
+        });
+
+        l2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent i = new Intent(Step4_misleading_mobilephone.this, Others.class);
+                startActivity(i);
+
+                SaveToSharedPref("step4", "Misleading Promotion / Advertisement");
+
+                mTracker.send(new HitBuilders.EventBuilder()
+                        .setCategory("Step 4 : Issue Details Misleading Mobile Phone")
+                        .setAction("Misleading Promotion / Advertisement")
+                        .build());
+            }
+        });
+    }
+
+    /**
+     * Writes into the "MyData" file shared by every step. commit() blocks the UI thread until
+     * written, and its boolean result is ignored.
+     */
+    public void SaveToSharedPref(String title, String value) {
+        SharedPreferences sp = getSharedPreferences("MyData", MODE_PRIVATE);
+        SharedPreferences.Editor Ed = sp.edit();
+        Ed.putString(title, value);
+        Ed.commit();
+    }
+
+    /**
+     * Returns value when title is absent; getString throws ClassCastException if title holds a
+     * non-String.
+     */
+    public String GetFromSharedPref(String title, String value) {
+        SharedPreferences sp = getSharedPreferences("MyData", MODE_PRIVATE);
+        String savedSP = sp.getString(title, value);
+        return savedSP;
+    }
+
+    /**
+     * onResume follows onCreate on first display, so step_now is written twice then; this call
+     * restores 4 when the user returns from Others or a Webview.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+
+        //Save to shared preference to capture the last screen user's visit
+        SaveToSharedPref("step_now", "4");
+    }
+}

@@ -1,0 +1,193 @@
+package io.consumerinfo;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
+
+import io.consumerinfo.base.BaseActivity;
+
+/**
+ * Step 4 screen for the misleading pay issue. The user's sub-issue is stored under "step4" in the
+ * "MyData" preferences, and then Others is opened.
+ */
+public class Step4_misleading_pay extends BaseActivity {
+    private Tracker mTracker;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Window features must be requested before setContentView. Otherwise Android throws when
+        // the content is added.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(R.layout.step4_misleading_wireless);
+
+        // This cast throws ClassCastException unless the manifest declares AnalyticsApplication as
+        // the application class.
+        AnalyticsApplication application = (AnalyticsApplication) getApplication();
+        mTracker = application.getDefaultTracker();
+        mTracker.setScreenName("Step 4 : Issue Details Misleading Pay Screen");
+        mTracker.send(new HitBuilders.ScreenViewBuilder().build());
+
+        // Marks step 4 as current. onResume writes the same value again each time the screen comes
+        // back to the front.
+        SaveToSharedPref ("step_now","4");
+        RelativeLayout misrepresentation = (RelativeLayout)findViewById(R.id.misrepresentation);
+        RelativeLayout mark_promotion = (RelativeLayout)findViewById(R.id.misleading_promotion);
+        TextView txt_complaint_sp = (TextView)findViewById(R.id.txt_complaint_sp);
+        TextView txt_complaint_type = (TextView)findViewById(R.id.txt_complaint_type);
+        // Both labels show values saved by earlier steps. A key that was never stored gives an
+        // empty label, not an error.
+        txt_complaint_sp.setText (GetFromSharedPref ("step2a",""));
+        txt_complaint_type.setText (GetFromSharedPref ("step2",""));
+
+        ((TextView)findViewById(R.id.txt_step)).setText ("Step 4 of " + GetFromSharedPref ("step",""));
+
+
+        ((ImageView)findViewById(R.id.cfm)).setOnClickListener(link1);
+        ((ImageView)findViewById(R.id.instagram_icon2)).setOnClickListener(link2);
+        ((ImageView)findViewById(R.id.twitter_icon2)).setOnClickListener(link3);
+        ((ImageView)findViewById(R.id.facebook_icon2)).setOnClickListener(link4);
+
+        misrepresentation.setOnClickListener(new RelativeLayout.OnClickListener() {
+            public void onClick(View v)
+            {
+                Intent i = new Intent (Step4_misleading_pay.this , Others.class);
+                // Both choices on this screen pass gotonumber=true to Others.
+                i.putExtra("gotonumber",true);
+                startActivity(i);
+                // The save runs after startActivity. Others is only created after this handler
+                // returns, and commit writes synchronously, so the value is stored by then.
+                SaveToSharedPref ("step4","Misrepresentation by dealer");
+                // The action text is the same string saved under "step4", so the analytics event
+                // and the stored answer name the same choice.
+                mTracker.send(new HitBuilders.EventBuilder()
+                        .setCategory("Step 4 : Issue Details Misleading Pay")
+                        .setAction("Misrepresentation by dealer")
+                        .build());
+            }});
+
+        mark_promotion.setOnClickListener(new RelativeLayout.OnClickListener() {
+            public void onClick(View v)
+            {
+                Intent i = new Intent (Step4_misleading_pay.this , Others.class);
+                i.putExtra("gotonumber",true);
+                startActivity(i);
+                SaveToSharedPref ("step4","Misleading Promotion / Advertisement");
+                mTracker.send(new HitBuilders.EventBuilder()
+                        .setCategory("Step 4 : Issue Details Misleading Pay")
+                        .setAction("Misleading Promotion / Advertisement")
+                        .build());
+            }});
+
+
+        ((LinearLayout)findViewById(R.id.back)).setOnClickListener(close1);
+    }
+
+    /**
+     * Every step screen writes to the same "MyData" file, so keys such as "step4" are shared
+     * across screens. commit blocks until the write completes.
+     */
+    public void SaveToSharedPref (String key,String value)
+    {
+        // Mode 0 is Context.MODE_PRIVATE.
+        SharedPreferences settings = getSharedPreferences("MyData", 0);
+        SharedPreferences.Editor editor = settings.edit();
+        editor.putString(key, value);
+        editor.commit();
+    }
+    /**
+     * Returns defaultvalue when the key has never been stored.
+     */
+    public String GetFromSharedPref (String key,String  defaultvalue)
+    {
+        SharedPreferences settings = getSharedPreferences("MyData", 0);
+        return settings.getString(key, defaultvalue);
+    }
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // This runs on every return to the screen. step_now reads "4" whenever this screen is in
+        // front, whatever was stored while another screen was on top.
+        SaveToSharedPref("step_now", "4");
+    }
+
+
+    private View.OnClickListener close1 = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            // finish only schedules the close, so the event below is still sent.
+            finish();
+            mTracker.send(new HitBuilders.EventBuilder()
+                    .setCategory("Step 4 : Issue Details Misleading Pay")
+                    .setAction("Back Button Step 4 : Issue Details Misleading Pay")
+                    .build());
+        }
+    };
+
+    /**
+     * The four link listeners open Webview with from="url" and the target address under "Url".
+     * They differ only in the address and the analytics labels.
+     */
+    private View.OnClickListener link1 = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            Intent i = new Intent (Step4_misleading_pay.this , Webview.class);
+            i.putExtra("from","url");
+            i.putExtra("Url","http://www.consumer-forum.example");
+            startActivity(i);
+            // The category names the destination and the action names this screen, so link taps
+            // can be told apart per step.
+            mTracker.send(new HitBuilders.EventBuilder()
+                    .setCategory("CFM Webview")
+                    .setAction("Link CFM Step 4 : Issue Details Misleading Pay")
+                    .build());
+        }
+    };
+    private View.OnClickListener link2 = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            Intent i = new Intent (Step4_misleading_pay.this , Webview.class);
+            i.putExtra("from","url");
+            i.putExtra("Url","http://www.instagram.com/example_forum/");
+            startActivity(i);
+            mTracker.send(new HitBuilders.EventBuilder()
+                    .setCategory("Instagram Webview")
+                    .setAction("Link Instagram Step 4 : Issue Details Misleading Pay")
+                    .build());
+        }
+    };
+    private View.OnClickListener link3 = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            Intent i = new Intent (Step4_misleading_pay.this , Webview.class);
+            i.putExtra("from","url");
+            i.putExtra("Url","https://mobile.twitter.com/Example_Forum");
+            startActivity(i);
+            mTracker.send(new HitBuilders.EventBuilder()
+                    .setCategory("Twitter Webview")
+                    .setAction("Link Twitter Step 4 : Issue Details Misleading Pay")
+                    .build());
+        }
+    };
+    private View.OnClickListener link4 = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            Intent i = new Intent (Step4_misleading_pay.this , Webview.class);
+            i.putExtra("from","url");
+            i.putExtra("Url","https://m.facebook.com/example.forum");
+            startActivity(i);
+            mTracker.send(new HitBuilders.EventBuilder()
+                    .setCategory("Facebook Webview")
+                    .setAction("Link Facebook Step 4 : Issue Details Misleading Pay")
+                    .build());
+        }
+    };
+}

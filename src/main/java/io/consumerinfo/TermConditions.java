@@ -1,0 +1,274 @@
+package io.consumerinfo;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Html;
+import android.util.Log;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import cz.msebera.android.httpclient.Header;
+
+import io.consumerinfo.base.BaseActivity;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class TermConditions extends BaseActivity {
+    private Tracker mTracker;
+    ListView list;
+    AsyncHttpClient client;
+    private static final String TAG = new String();
+    TextView tncName;
+    TextView tncText;
+    TextView Id;
+    private ArrayList<TermsData> termsDatas = new ArrayList<TermsData>();
+
+
+    private class TermsData {
+
+        private String ID;
+        private String tncName;
+        private String tncText;
+
+        public String getID() {
+
+            return ID;
+        }
+
+        public void setID(String ID) {
+
+            this.ID = ID;
+        }
+
+        public String getTncName() {
+
+            return tncName;
+        }
+
+        public void setTncName(String tncName) {
+
+            this.tncName = tncName;
+        }
+
+        public String getTncText() {
+
+            return tncText;
+        }
+
+        public void setTncText(String tncText) {
+
+            this.tncText = tncText;
+        }
+
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(R.layout.terms_and_conditions);
+
+        AnalyticsApplication application = (AnalyticsApplication) getApplication();
+        mTracker = application.getDefaultTracker();
+
+        mTracker.setScreenName("Step 4 : Issue Details Term And Condition Screen");
+        mTracker.send(new HitBuilders.ScreenViewBuilder().build());
+
+        final LinearLayout backButton = (LinearLayout) findViewById(R.id.back);
+        backButton.setOnClickListener(close);
+        final ImageView cfmIcon = (ImageView) findViewById(R.id.cfm);
+        cfmIcon.setOnClickListener(link1);
+        final ImageView instagramIcon = (ImageView) findViewById(R.id.instagram_icon2);
+        instagramIcon.setOnClickListener(link2);
+        final ImageView twitterIcon = (ImageView) findViewById(R.id.twitter_icon2);
+        twitterIcon.setOnClickListener(link3);
+        final ImageView facebookIcon = (ImageView) findViewById(R.id.facebook_icon2);
+        facebookIcon.setOnClickListener(link4);
+        tncName = (TextView) findViewById(R.id.tncName);
+        tncText = (TextView) findViewById(R.id.tncText);
+        list = (ListView) findViewById(R.id.list);
+        LoadData();
+
+
+    }
+
+    private OnClickListener link1 = new OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            Intent inc = new Intent(TermConditions.this,
+                    Webview.class);
+            inc.putExtra("from", "url");
+            inc.putExtra("Url", "http://www.consumer-site.example");
+
+            startActivity(inc);
+
+
+            mTracker.send(new HitBuilders.EventBuilder()
+
+
+                    .setCategory("CFM Webview")
+
+                    .setAction("Link CFM Step 4 : Issue Details Term And Condition")
+
+
+                    .build());
+
+        }
+    };
+    private OnClickListener link2 = new OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            Intent inc = new Intent(TermConditions.this,
+                    Webview.class);
+            inc.putExtra("from", "url");
+            inc.putExtra("Url", "http://www.instagram.com/example_account/");
+
+            startActivity(inc);
+
+
+            mTracker.send(new HitBuilders.EventBuilder()
+
+
+                    .setCategory("Instagram Webview")
+
+                    .setAction("Link Instagram Step 4 : Issue Details Term And Condition")
+
+
+                    .build());
+        }
+    };
+    private OnClickListener link3 = new OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            Intent inc = new Intent(TermConditions.this,
+                    Webview.class);
+            inc.putExtra("from", "url");
+            inc.putExtra("Url", "https://mobile.twitter.com/example_account");
+
+            startActivity(inc);
+
+
+            mTracker.send(new HitBuilders.EventBuilder()
+
+
+                    .setCategory("Twitter Webview")
+
+                    .setAction("Link Twitter Step 4 : Issue Details Term And Condition")
+
+
+                    .build());
+        }
+    };
+    private OnClickListener link4 = new OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            Intent inc = new Intent(TermConditions.this,
+                    Webview.class);
+            inc.putExtra("from", "url");
+            inc.putExtra("Url", "https://m.facebook.com/example.account");
+
+            startActivity(inc);
+
+
+            mTracker.send(new HitBuilders.EventBuilder()
+
+
+                    .setCategory("Facebook Webview")
+
+                    .setAction("Link Facebook Step 4 : Issue Details Term And Condition")
+
+
+                    .build());
+
+        }
+    };
+    private OnClickListener close = new OnClickListener() {
+        @Override
+        public void onClick(View v) {
+
+            finish();
+
+
+            mTracker.send(new HitBuilders.EventBuilder()
+
+
+                    .setCategory("Step 4 : Issue Details SMS")
+
+                    .setAction("Button Back Term And Condition")
+
+
+                    .build());
+        }
+    };
+
+
+    private void LoadData() {
+
+        client = new AsyncHttpClient();
+        client.setBasicAuth("USERNAME_PLACEHOLDER", "PASSWORD_PLACEHOLDER");
+        client.get(this, "http://203.0.113.10/cfmapp/Terms/GetAllTerms", new AsyncHttpResponseHandler() {
+
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+
+                String responString = new String(responseBody);
+
+                Log.d(TAG,"hasil="+responString);
+
+                try {
+
+                    JSONArray json = new JSONArray(responString);
+
+                    termsDatas.clear();
+
+                    for (int i = 0; i < json.length(); i++) {
+
+                        TermsData sigData = new TermsData();
+                        JSONObject ob = json.getJSONObject(i);
+
+                        sigData.setID(ob.getString("ID"));
+                        sigData.setTncName(ob.getString("tncName"));
+                        sigData.setTncText(ob.getString("tncText"));
+                        // only the entry with ID 3 is shown on this screen
+                        if (sigData.getID().equalsIgnoreCase("3")){
+                            termsDatas.add(sigData);
+                        }
+
+                        }
+
+                } catch (JSONException e) {
+
+                    e.printStackTrace();
+
+                }
+                if (!termsDatas.isEmpty()) {
+                    TextView textView = (TextView) findViewById(R.id.tncText);
+                    textView.setText(Html.fromHtml(termsDatas.get(0).getTncText()));
+                }
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+
+            }
+
+        });
+
+
+    }
+
+}
