@@ -56,7 +56,7 @@ public class AboutUs extends BaseActivity {
     private void LoadData(){
         client = new AsyncHttpClient();
         client.setBasicAuth("YOUR_USERNAME", "YOUR_PASSWORD");
-        client.get(this, "http://203.0.113.10/cfmapp/AboutUs/GetAboutUs", new AsyncHttpResponseHandler() {
+        client.get(this, server() + "cfmapp/AboutUs/GetAboutUs", new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 String hasil = new String(responseBody);

@@ -74,7 +74,7 @@ public class Announcement2 extends BaseActivity {
                 // Submit the complaint JSON stored by the earlier steps
                 StringEntity entity = new StringEntity(GetFromSharedPref("complain_json","No Data"));
                 client.setBasicAuth("YOUR_USERNAME", "YOUR_PASSWORD");
-                client.post(Announcement2.this, "http://203.0.113.10/cfmapp/Complain/AddComplain", entity, "application/json", new TextHttpResponseHandler() {
+                client.post(Announcement2.this, server() + "cfmapp/Complain/AddComplain", entity, "application/json", new TextHttpResponseHandler() {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, String responseString) {
                         Toast.makeText(Announcement2.this,"Complain Submitted",Toast.LENGTH_SHORT).show();

@@ -274,7 +274,7 @@ public class MainActivity extends BaseActivity implements Animation.AnimationLis
     private void LoadData() {
         client = new AsyncHttpClient();
         client.setBasicAuth("BASIC_AUTH_USER","BASIC_AUTH_PASSWORD");
-        client.get("http://203.0.113.10/cfmapp/Banner/GetAllBanner", new AsyncHttpResponseHandler() {
+        client.get(server() + "cfmapp/Banner/GetAllBanner", new AsyncHttpResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers,

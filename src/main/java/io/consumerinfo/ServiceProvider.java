@@ -111,7 +111,7 @@ public class ServiceProvider extends BaseActivity {
 	private void LoadData() {
 		client = new AsyncHttpClient();
 		client.setBasicAuth("YOUR_USERNAME", "YOUR_PASSWORD");
-		String url = "http://203.0.113.10/api/Provider/GetAllProvider";
+		String url = server() + "api/Provider/GetAllProvider";
 
 		client.get(this, url, new AsyncHttpResponseHandler() {
 			@Override

@@ -220,7 +220,7 @@ public class TermConditions extends BaseActivity {
 
         client = new AsyncHttpClient();
         client.setBasicAuth("USERNAME_PLACEHOLDER", "PASSWORD_PLACEHOLDER");
-        client.get(this, "http://203.0.113.10/cfmapp/Terms/GetAllTerms", new AsyncHttpResponseHandler() {
+        client.get(this, server() + "cfmapp/Terms/GetAllTerms", new AsyncHttpResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {

@@ -92,7 +92,7 @@ public class TheChoiceIsYours extends BaseActivity {
     private void LoadData() {
         client = new AsyncHttpClient();
         client.setBasicAuth("YOUR_USERNAME", "YOUR_PASSWORD");
-        client.get(TheChoiceIsYours.this, "http://203.0.113.10/api/Deals/GetAllDeals", new AsyncHttpResponseHandler() {
+        client.get(TheChoiceIsYours.this, server() + "api/Deals/GetAllDeals", new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBodyAsBytes) {
 

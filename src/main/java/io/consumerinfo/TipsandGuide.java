@@ -66,7 +66,7 @@ public class TipsandGuide extends BaseActivity {
     private void LoadData() {
         client = new AsyncHttpClient();
         client.setBasicAuth("YOUR_USERNAME", "YOUR_PASSWORD");
-        client.get(TipsandGuide.this, "http://203.0.113.10/api/TipsCategory/GetAllTipsCat", new AsyncHttpResponseHandler() {
+        client.get(TipsandGuide.this, server() + "api/TipsCategory/GetAllTipsCat", new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBodyAsBytes) {
 

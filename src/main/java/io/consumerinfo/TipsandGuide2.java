@@ -86,7 +86,7 @@ public class TipsandGuide2 extends BaseActivity {
 
     private void LoadData()
     {
-        String url = "http://203.0.113.10/cfmapp/Tips/GetAllTips/"+id+"/Guide";
+        String url = server() + "cfmapp/Tips/GetAllTips/"+id+"/Guide";
 
         client = new AsyncHttpClient();
         client.setBasicAuth("cfmapp","YOUR_API_PASSWORD");
@@ -123,7 +123,7 @@ public class TipsandGuide2 extends BaseActivity {
     }
     private void LoadData2()
     {
-        String url = "http://203.0.113.10/cfmapp/Tips/GetAllTips/"+id+"/Tips";
+        String url = server() + "cfmapp/Tips/GetAllTips/"+id+"/Tips";
 
         client = new AsyncHttpClient();
         client.setBasicAuth("cfmapp","YOUR_API_PASSWORD");

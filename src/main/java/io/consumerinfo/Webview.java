@@ -12,6 +12,8 @@ import android.text.Html.ImageGetter;
 import android.text.Spanned;
 import android.util.Log;
 import android.view.Window;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import io.consumerinfo.base.BaseActivity;
@@ -21,7 +23,7 @@ import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.URL;
 
-public class TestWebViewActivity extends BaseActivity implements ImageGetter {
+public class Webview extends BaseActivity implements ImageGetter {
 
     private String html2;
     private TextView texthtml2;
@@ -34,7 +36,17 @@ public class TestWebViewActivity extends BaseActivity implements ImageGetter {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.webview);
         Bundle extras2 = getIntent().getExtras();
+        WebView webView = (WebView) findViewById(R.id.webview);
 
+        if (extras2.getString("from").equalsIgnoreCase("url")){
+            // links open inside this WebView, not in a browser
+            webView.setWebViewClient(new WebViewClient());
+            webView.loadUrl(extras2.getString("Url"));
+        }
+
+        if (extras2.getString("from").equalsIgnoreCase("html1")){
+            webView.loadDataWithBaseURL(null, extras2.getString("Html"), "text/html", "UTF-8", null);
+        }
 
         if (extras2.getString("from").equalsIgnoreCase("html2")){
             Log.d("WebView", "Setting Text Content");
