@@ -144,9 +144,8 @@ public class Default_home extends BaseListActivity {
             Uri.parse("http://www.info-portal.example");
 
             Intent intent = new Intent(Default_home.this, Webview.class);
-            // Passes the address under lowercase "url" with no "from" extra. Keys are
-            // case-sensitive, so this differs from the "Url" key the complaint screens send.
-            intent.putExtra("url", "http://www.info-portal.example");
+            intent.putExtra("from", "url");
+            intent.putExtra("Url", "http://www.info-portal.example");
             startActivity(intent);
         }
     };
@@ -156,7 +155,8 @@ public class Default_home extends BaseListActivity {
         public void onClick(View view) {
             Uri.parse("http://www.instagram.com/sample_profile/");
             Intent intent = new Intent(Default_home.this, Webview.class);
-            intent.putExtra("url", "http://www.instagram.com/sample_profile/");
+            intent.putExtra("from", "url");
+            intent.putExtra("Url", "http://www.instagram.com/sample_profile/");
             startActivity(intent);
         }
     };
@@ -166,7 +166,8 @@ public class Default_home extends BaseListActivity {
         public void onClick(View view) {
             Uri.parse("https://mobile.twitter.com/sample_profile");
             Intent intent = new Intent(Default_home.this, Webview.class);
-            intent.putExtra("url", "https://mobile.twitter.com/sample_profile");
+            intent.putExtra("from", "url");
+            intent.putExtra("Url", "https://mobile.twitter.com/sample_profile");
             startActivity(intent);
         }
     };
@@ -176,7 +177,8 @@ public class Default_home extends BaseListActivity {
         public void onClick(View view) {
             Uri.parse("https://m.facebook.com/sample.profile");
             Intent intent = new Intent(Default_home.this, Webview.class);
-            intent.putExtra("url", "https://m.facebook.com/sample.profile");
+            intent.putExtra("from", "url");
+            intent.putExtra("Url", "https://m.facebook.com/sample.profile");
             startActivity(intent);
         }
     };
@@ -241,7 +243,7 @@ public class Default_home extends BaseListActivity {
 
 
                         JSONObject object2 = c.getJSONObject(TAG_TITLE);
-                        object2.getString("rendered2");
+                        object2.getString("rendered");
 
                         Log.d("JSONTest", "ID: " + id);
                         Log.d("JSONTest", "DATE:" + date);
