@@ -59,7 +59,7 @@ public class Others extends BaseActivity {
                     // intent had no "type".
                     i.putExtra("type",getIntent().getStringExtra("type"));
                     // The extra key contains a space and must match the receiver's key exactly.
-                    i.putExtra("hide third",true);
+                    i.putExtra("hide third",getIntent().getBooleanExtra("from_cellular",false));
                     startActivity(i);
                 }else{
                     Log.d("GOTO NUMBER","SKIPPED");

@@ -216,12 +216,12 @@ public class Step2_Complaint extends BaseActivity {
             @Override
             public void onClick(View view) {
                 // Unlike the other buttons, this one writes three keys: "step" as "4", and both
-                // "step2" and "step3" as "others".
+                // "step2" and "step2a" as "others".
                 Intent intent = new Intent(Step2_Complaint.this, Others2.class);
                 startActivity(intent);
                 SaveToSharedPref("step", "4");
                 SaveToSharedPref("step2", "others");
-                SaveToSharedPref("step3", "others");
+                SaveToSharedPref("step2a", "others");
                 mTracker.send(new HitBuilders.EventBuilder().setCategory("Step 2: Service type")
                         .setAction("Others").build());
             }
