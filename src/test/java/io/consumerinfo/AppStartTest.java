@@ -3,11 +3,9 @@ package io.consumerinfo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.webkit.WebView;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -34,7 +32,7 @@ public class AppStartTest extends ServerTest {
 
         Webview web = click(main, R.id.layout3, Webview.class);
         assertEquals("http://www.complaints.example/news/roaming-charges",
-                shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
+                loadedUrl(web));
     }
 
     @Test

@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.Spinner;
@@ -144,11 +143,11 @@ public class ComplaintFlowTest extends ServerTest {
     public void introLeadsFromTheMenuToStep1() throws Exception {
         ComplaintSubmission intro = click(Robolectric.setupActivity(MainActivity.class), R.id.menu1, ComplaintSubmission.class);
         Webview site = click(intro, R.id.txt_cfm_website, Webview.class);
-        assertEquals("http://www.complaints.example/mobile/", shadowOf((WebView) site.findViewById(R.id.webview)).getLastLoadedUrl());
+        assertEquals("http://www.complaints.example/mobile/", loadedUrl(site));
         Disclaimer disclaimer = click(intro, R.id.continue_button, Disclaimer.class);
         ComplaintSubmission2 choice = click(disclaimer, R.id.continue_button, ComplaintSubmission2.class);
         Webview complaintSite = click(choice, R.id.button_yes, Webview.class);
-        assertEquals("http://www.complaints.example/", shadowOf((WebView) complaintSite.findViewById(R.id.webview)).getLastLoadedUrl());
+        assertEquals("http://www.complaints.example/", loadedUrl(complaintSite));
         Step1_Complaint step1 = click(choice, R.id.button_no, Step1_Complaint.class);
         for (Activity screen : new Activity[] {step1, choice, disclaimer, intro}) {
             assertClosedByBack(screen);

@@ -44,10 +44,6 @@ public class InfoScreensTest extends ServerTest {
         return follow(from, tapped, Webview.class);
     }
 
-    private static String loadedUrl(Webview page) {
-        return shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl();
-    }
-
     @Test
     public void aboutUsShowsTheServersHtmlWithLiveLinks() throws Exception {
         AboutUs about = Robolectric.setupActivity(AboutUs.class);

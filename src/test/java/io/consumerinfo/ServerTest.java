@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
@@ -46,6 +47,11 @@ public abstract class ServerTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
+    }
+
+    /** The address the page's WebView was asked to load. */
+    protected static String loadedUrl(Webview page) {
+        return shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl();
     }
 
     /** Creates, starts and resumes the screen the intent names. */
