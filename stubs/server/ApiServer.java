@@ -70,6 +70,7 @@ public class ApiServer {
         String path = exchange.getRequestURI().getPath();
         requests.add(path);
         String method = exchange.getRequestMethod();
+        Matcher tips = TIPS.matcher(path);
         try {
             if (method.equals("POST") && path.equals("/cfmapp/Complain/AddComplain")) {
                 addComplaint(exchange);
@@ -77,10 +78,8 @@ public class ApiServer {
                 send(exchange, 405, "text/plain", "method not allowed");
             } else if (path.startsWith("/images/") && path.endsWith(".png")) {
                 send(exchange, 200, "image/png", placeholder(path));
-            } else if (TIPS.matcher(path).matches()) {
-                Matcher m = TIPS.matcher(path);
-                m.matches();
-                sendJson(exchange, tips(m.group(1), m.group(2)));
+            } else if (tips.matches()) {
+                sendJson(exchange, tips(tips.group(1), tips.group(2)));
             } else {
                 String file = route(path);
                 if (file == null) {

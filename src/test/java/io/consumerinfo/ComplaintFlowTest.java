@@ -318,17 +318,22 @@ public class ComplaintFlowTest extends ServerTest {
         assertEquals("53100", complaint.getString("Postcode"));
     }
 
+    /** The button asks first: the dialog's no closes it, its yes opens MainActivity. */
+    private static void assertAsksBeforeGoingHome(Activity screen, int button) throws Exception {
+        screen.findViewById(button).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.button_no).performClick();
+        assertFalse(confirm.isShowing());
+        screen.findViewById(button).performClick();
+        follow(screen, ShadowDialog.getLatestDialog().findViewById(R.id.button_yes), MainActivity.class);
+    }
+
     @Test
     public void acceptanceAgreesOrConfirmsTheWayHome() throws Exception {
         UserAcceptance acceptance = Robolectric.setupActivity(UserAcceptance.class);
         click(acceptance, R.id.button_agree, Announcement2.class);
 
-        acceptance.findViewById(R.id.button_disagree).performClick();
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.button_no).performClick();
-        assertFalse(confirm.isShowing());
-        acceptance.findViewById(R.id.button_disagree).performClick();
-        follow(acceptance, ShadowDialog.getLatestDialog().findViewById(R.id.button_yes), MainActivity.class);
+        assertAsksBeforeGoingHome(acceptance, R.id.button_disagree);
         assertClosedByBack(acceptance);
     }
 
@@ -341,7 +346,9 @@ public class ComplaintFlowTest extends ServerTest {
         assertEquals(List.of(complaint), server.complaints());
         assertEquals("Complain Submitted", ShadowToast.getTextOfLatestToast());
 
-        LastSubmission last = follow(submit, new View(submit), LastSubmission.class);
+        Intent next = shadowOf(submit).getNextStartedActivity();
+        assertEquals(LastSubmission.class.getName(), next.getComponent().getClassName());
+        LastSubmission last = open(next);
         assertEquals("CFM000001", text(last, R.id.autogenerate));
         assertEquals(new SimpleDateFormat("/yyyy/MM/dd/").format(new Date()), text(last, R.id.tanggal));
         click(last, R.id.home, MainActivity.class);
@@ -358,12 +365,7 @@ public class ComplaintFlowTest extends ServerTest {
         assertTrue(server.complaints().isEmpty());
         assertNull(shadowOf(submit).getNextStartedActivity());
 
-        submit.findViewById(R.id.button_cancel).performClick();
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.button_no).performClick();
-        assertFalse(confirm.isShowing());
-        submit.findViewById(R.id.button_cancel).performClick();
-        follow(submit, ShadowDialog.getLatestDialog().findViewById(R.id.button_yes), MainActivity.class);
+        assertAsksBeforeGoingHome(submit, R.id.button_cancel);
         assertClosedByBack(submit);
     }
 
