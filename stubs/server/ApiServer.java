@@ -2,7 +2,8 @@
  * Stand-in for the app's API server, which can't be had here. It serves the routes the app asks
  * for from the JSON files in stubs/server/data, where "{server}" stands for this server's own
  * address; the images those files name are small placeholder PNGs made here. It stores each posted
- * complaint and answers with a new reference. Run it by itself with
+ * complaint and answers with a new reference. Given an account, it asks for it by basic auth, as
+ * the app's server does. Run it by itself with
  * `java stubs/server/ApiServer.java PORT [DATA_DIR]`; the tests start it in-process.
  */
 package stubs.server;
@@ -20,6 +21,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -35,6 +37,7 @@ public class ApiServer {
     private final Path data;
     private final List<String> complaints = Collections.synchronizedList(new ArrayList<>());
     private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
+    private volatile String account;
 
     public ApiServer(int port, Path data) throws IOException {
         this.data = data;
@@ -62,6 +65,11 @@ public class ApiServer {
         return new ArrayList<>(requests);
     }
 
+    /** From now on, answers only requests that sign in with this account by basic auth. */
+    public void requireAccount(String user, String password) {
+        account = "Basic " + Base64.getEncoder().encodeToString((user + ":" + password).getBytes(StandardCharsets.UTF_8));
+    }
+
     public void stop() {
         http.stop(0);
     }
@@ -72,7 +80,10 @@ public class ApiServer {
         String method = exchange.getRequestMethod();
         Matcher tips = TIPS.matcher(path);
         try {
-            if (method.equals("POST") && path.equals("/cfmapp/Complain/AddComplain")) {
+            if (account != null && !account.equals(exchange.getRequestHeaders().getFirst("Authorization"))) {
+                exchange.getResponseHeaders().set("WWW-Authenticate", "Basic realm=\"api\"");
+                send(exchange, 401, "text/plain", "sign in");
+            } else if (method.equals("POST") && path.equals("/cfmapp/Complain/AddComplain")) {
                 addComplaint(exchange);
             } else if (!method.equals("GET")) {
                 send(exchange, 405, "text/plain", "method not allowed");

@@ -10,6 +10,7 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
@@ -55,7 +56,7 @@ public class AboutUs extends BaseActivity {
     }
     private void LoadData(){
         client = new AsyncHttpClient();
-        client.setBasicAuth("YOUR_USERNAME", "YOUR_PASSWORD");
+        client.setBasicAuth(System.getProperty("user", "YOUR_USERNAME"), System.getProperty("password", "YOUR_PASSWORD"));
         client.get(this, server() + "cfmapp/AboutUs/GetAboutUs", new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
@@ -75,13 +76,14 @@ public class AboutUs extends BaseActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(AboutUs.this, "failed", Toast.LENGTH_SHORT).show();
                 }
 
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+                Toast.makeText(AboutUs.this, "failed", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -72,8 +72,8 @@ public class Announcement2 extends BaseActivity {
             client = new AsyncHttpClient();
             try {
                 // Submit the complaint JSON stored by the earlier steps
-                StringEntity entity = new StringEntity(GetFromSharedPref("complain_json","No Data"));
-                client.setBasicAuth("YOUR_USERNAME", "YOUR_PASSWORD");
+                StringEntity entity = new StringEntity(GetFromSharedPref("complain_json","No Data"), "application/json", "UTF-8");
+                client.setBasicAuth(System.getProperty("user", "YOUR_USERNAME"), System.getProperty("password", "YOUR_PASSWORD"));
                 client.post(Announcement2.this, server() + "cfmapp/Complain/AddComplain", entity, "application/json", new TextHttpResponseHandler() {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, String responseString) {
@@ -114,6 +114,7 @@ public class Announcement2 extends BaseActivity {
                 public void onClick(View v) {
                     Intent k = new Intent(Announcement2.this, MainActivity.class);
                     startActivity(k);
+                    dialog.dismiss();
                 }
             });
 

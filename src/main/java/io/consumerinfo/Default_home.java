@@ -137,6 +137,14 @@ public class Default_home extends BaseListActivity {
         new Default_home.GetIdlist().execute();
     }
 
+    @Override
+    protected void onDestroy() {
+        // A fetch still running must not keep its dialog on a screen that is gone.
+        if (pDialog != null && pDialog.isShowing())
+            pDialog.dismiss();
+        super.onDestroy();
+    }
+
 
     private View.OnClickListener link1 = new View.OnClickListener() {
         @Override
@@ -191,7 +199,7 @@ public class Default_home extends BaseListActivity {
 
         /**
          * Runs on the UI thread before doInBackground. The dialog cannot be cancelled, so it stays
-         * up until onPostExecute dismisses it.
+         * up until onPostExecute, or the screen's onDestroy, dismisses it.
          */
         @Override
         protected void onPreExecute() {

@@ -46,6 +46,8 @@ public class MainActivity extends BaseActivity implements Animation.AnimationLis
     private View.OnClickListener BANNER = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
+            // Nothing to open until the banner has loaded.
+            if (bannerURL.isEmpty()) return;
             final String banner = bannerURL;
             Intent intent = new Intent(MainActivity.this, Webview.class);
             intent.putExtra("from", "url");
@@ -273,7 +275,7 @@ public class MainActivity extends BaseActivity implements Animation.AnimationLis
     // Loads the first banner from the server and shows its image
     private void LoadData() {
         client = new AsyncHttpClient();
-        client.setBasicAuth("BASIC_AUTH_USER","BASIC_AUTH_PASSWORD");
+        client.setBasicAuth(System.getProperty("user", "BASIC_AUTH_USER"), System.getProperty("password", "BASIC_AUTH_PASSWORD"));
         client.get(server() + "cfmapp/Banner/GetAllBanner", new AsyncHttpResponseHandler() {
 
             @Override
@@ -289,6 +291,7 @@ public class MainActivity extends BaseActivity implements Animation.AnimationLis
                     Picasso.with(MainActivity.this).load(IMG).error(R.mipmap.ic_launcher).into(layout3);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(MainActivity.this, "failed", Toast.LENGTH_SHORT).show();
                 }
 
 

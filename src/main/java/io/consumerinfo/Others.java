@@ -160,11 +160,13 @@ public class Others extends BaseActivity {
             }
 
         }
+        // A screen recreated from its saved state, e.g. after rotation, has counted itself already.
+        if (savedInstanceState != null)
+            SaveToSharedPref("step_now",String.valueOf(Integer.parseInt(GetFromSharedPref("step_now","0"))-1));
         // Shows the stored counter plus one, e.g. step_now "2" and step "4" give "Step 3 of 4". A
         // non-numeric stored value makes parseInt throw.
         stepnow.setText("Step " + (Integer.parseInt(GetFromSharedPref("step_now","0"))+1) + " of " + GetFromSharedPref("step","0"));
-        // This runs on every onCreate, so each creation of this screen moves the counter up by
-        // one.
+        // With the line above, each new Others screen moves the counter up by one.
         SaveToSharedPref("step_now",String.valueOf(Integer.parseInt(GetFromSharedPref("step_now","0"))+1));
 
         ImageView cfm=(ImageView)findViewById(R.id.cfm);

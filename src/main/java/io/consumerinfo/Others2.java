@@ -50,7 +50,7 @@ public class Others2 extends BaseActivity {
                 if(getIntent().getBooleanExtra("fromcelullar",false)){
                     i.putExtra("from_cellular",true);
                     i.putExtra("type",getIntent().getStringExtra("type"));
-                    i.putExtra("sp", getIntent().getStringExtra(issue.getText().toString()));
+                    i.putExtra("sp", getIntent().getStringExtra("sp"));
                     // Unless the caller asked to skip it, Others is told to go on to
                     // Account_Number.
                     if (!getIntent().getBooleanExtra("skipnumber",false)){
@@ -121,8 +121,8 @@ public class Others2 extends BaseActivity {
         TextView service_provider=(TextView)findViewById(R.id.txt_complaint_sp);
         TextView complaint_type2=(TextView)findViewById(R.id.txt_complaint_type);
 
-        // The cellular path pins the counter to 3 whatever was stored before. The label still
-        // shows the old value plus one.
+        // The cellular path pins the counter to 3 whatever was stored before. The label shows
+        // this screen's own step, also when the screen is recreated.
         if (getIntent().getBooleanExtra("fromcelullar",false)) {
 
             String complaint2=getIntent().getStringExtra("type");
@@ -132,7 +132,7 @@ public class Others2 extends BaseActivity {
             complaint_type2.setText(complaint2);
             complaint_type2.setTypeface(Typeface.DEFAULT);
             service_provider.setText("Others");
-            stepnow.setText("Step " + (Integer.parseInt(GetFromSharedPref("step_now","0"))+1) + " of " + GetFromSharedPref("step","0"));
+            stepnow.setText("Step " + STEP_NOW + " of " + GetFromSharedPref("step","0"));
             SaveToSharedPref("step_now","3");
         }else{
             // The non-cellular path adds one to the stored counter, e.g. "0" becomes "1". onResume
@@ -140,7 +140,7 @@ public class Others2 extends BaseActivity {
             STEP_NOW=2;
             service_provider.setVisibility(View.GONE);
             separator.setVisibility(View.GONE);
-            stepnow.setText("Step " + (Integer.parseInt(GetFromSharedPref("step_now","0"))+1) + " of " + GetFromSharedPref("step","0"));
+            stepnow.setText("Step " + STEP_NOW + " of " + GetFromSharedPref("step","0"));
             SaveToSharedPref("step_now",String.valueOf(Integer.parseInt(GetFromSharedPref("step_now","0"))+1));
 
         }

@@ -336,7 +336,8 @@ private void LoadData()
 		json.put("PrevCompDetails", "");
 		json.put("PrevCompRefNo", "");
 		
-		Log.d("SighDebug", "JSON: \n"+json.toString());
+		if (Log.isLoggable("SighDebug", Log.DEBUG))
+			Log.d("SighDebug", "JSON: \n"+json.toString());
 		SaveToSharedPref("complain_json", json.toString());
 		
 		

@@ -15,6 +15,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
@@ -53,7 +54,7 @@ public class ServiceProvider extends BaseActivity {
 		AnalyticsApplication application = (AnalyticsApplication) getApplication();
 		mTracker = application.getDefaultTracker();
 
-		mTracker.setScreenName("Profile Details Screen");
+		mTracker.setScreenName("Service Provider Screen");
 		mTracker.send(new HitBuilders.ScreenViewBuilder().build());
 
 		ImageView link = (ImageView) findViewById(R.id.cfm);
@@ -110,7 +111,7 @@ public class ServiceProvider extends BaseActivity {
 
 	private void LoadData() {
 		client = new AsyncHttpClient();
-		client.setBasicAuth("YOUR_USERNAME", "YOUR_PASSWORD");
+		client.setBasicAuth(System.getProperty("user", "YOUR_USERNAME"), System.getProperty("password", "YOUR_PASSWORD"));
 		String url = server() + "api/Provider/GetAllProvider";
 
 		client.get(this, url, new AsyncHttpResponseHandler() {
@@ -140,6 +141,7 @@ public class ServiceProvider extends BaseActivity {
 
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toast.makeText(ServiceProvider.this, "failed", Toast.LENGTH_SHORT).show();
 				}
 
 				ArrayAdapter<TermsData> adapter = new ArrayAdapter<TermsData>(
@@ -193,7 +195,7 @@ public class ServiceProvider extends BaseActivity {
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
 					byte[] responseBody, Throwable error) {
-
+				Toast.makeText(ServiceProvider.this, "failed", Toast.LENGTH_SHORT).show();
 			}
 		});
 

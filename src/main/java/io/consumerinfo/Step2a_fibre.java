@@ -164,7 +164,7 @@ public class Step2a_fibre extends BaseActivity {
 
                 SaveToSharedPref("step2a", "Others");
                 mTracker.send(new HitBuilders.EventBuilder()
-                                .setCategory("Step 2 A : Service Provider Mobile Phone")
+                                .setCategory("Step 2 A : Service Provider Fibre")
                                 .setAction("Others")
                                 .build()
                 );

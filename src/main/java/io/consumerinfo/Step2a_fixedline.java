@@ -97,7 +97,7 @@ public class Step2a_fixedline extends BaseActivity {
 
                 SaveToSharedPref("step2a", "Others");
                 mTracker.send(new HitBuilders.EventBuilder()
-                                .setCategory("Step 2 A : Service Provider Mobile Phone")
+                                .setCategory("Step 2 A : Service Provider Fixed Line")
                                 .setAction("Others")
                                 .build()
                 );

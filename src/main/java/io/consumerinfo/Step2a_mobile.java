@@ -118,7 +118,7 @@ public class Step2a_mobile extends BaseActivity {
                 startActivity(intent);
                 SaveToSharedPref("step2a", "Digi");
                 mTracker.send(new HitBuilders.EventBuilder()
-                                .setCategory("Step 2 A : Service Provider Mobile Mobile Provider")
+                                .setCategory("Step 2 A : Service Provider Mobile Provider")
                                 .setAction("Digi")
                                 .build()
                 );

@@ -91,7 +91,7 @@ public class Step2a_wired extends BaseActivity {
             // finish() does not end this method, so the back-button event below is still sent.
             finish();
             mTracker.send(new HitBuilders.EventBuilder()
-                    .setCategory("Step 2: Service Provider Fibre")
+                    .setCategory("Step 2 A : Service Provider Wired")
                     .setAction("Back Button Step 2 A : Service Provider Wired")
                     .build());
         }

@@ -301,7 +301,7 @@ public class Step4_billingandcharging_pay extends BaseActivity {
             // sent.
             finish();
             mTracker.send(new HitBuilders.EventBuilder()
-                    .setCategory("Facebook Webview")
+                    .setCategory("Step 4 : Issue Details Billing and Charging Pay")
                     .setAction("Back Button Step 4 : Issue Details Billing and Charging Pay")
                     .build());
         }

@@ -32,8 +32,8 @@ public class Step4_poorcoverage_fibre extends BaseActivity {
 			// finish() takes effect after this handler returns, so the send below still runs.
 			finish();
 			mTracker.send(new HitBuilders.EventBuilder()
-			.setCategory("Step 4 : Issue Details Poor Coverage Mobile Phone")
-			.setAction("Mobile Phone")
+			.setCategory("Step 4 : Issue Details Poor Coverage Fibre Broadband")
+			.setAction("Back Button Step 4 : Issue Details Poor Coverage Fibre Broadband")
 			.build());
 		}
 	};
@@ -140,8 +140,8 @@ public class Step4_poorcoverage_fibre extends BaseActivity {
 				startActivity(i);
 				SaveToSharedPref("step4","Fibre Broadband");
 				mTracker.send(new HitBuilders.EventBuilder()
-				.setCategory("Step 4 : Issue Details Poor Coverage Mobile Phone")
-				.setAction("3G")
+				.setCategory("Step 4 : Issue Details Poor Coverage Fibre Broadband")
+				.setAction("Fibre Broadband")
 				.build());
 				
 			}

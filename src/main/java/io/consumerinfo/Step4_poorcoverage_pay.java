@@ -91,7 +91,7 @@ public class Step4_poorcoverage_pay extends BaseActivity {
 			Step4_poorcoverage_pay.this.finish();
 			mTracker.send(new HitBuilders.EventBuilder()
 					.setCategory("Step 4 : Issue Details Poor Coverage Pay TV")
-					.setAction("Pay TV")
+					.setAction("Back Button Step 4 : Issue Details Poor Coverage Pay TV")
 					.build());
 		}
 	};

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
@@ -219,7 +220,7 @@ public class TermConditions extends BaseActivity {
     private void LoadData() {
 
         client = new AsyncHttpClient();
-        client.setBasicAuth("USERNAME_PLACEHOLDER", "PASSWORD_PLACEHOLDER");
+        client.setBasicAuth(System.getProperty("user", "USERNAME_PLACEHOLDER"), System.getProperty("password", "PASSWORD_PLACEHOLDER"));
         client.get(this, server() + "cfmapp/Terms/GetAllTerms", new AsyncHttpResponseHandler() {
 
             @Override
@@ -253,6 +254,7 @@ public class TermConditions extends BaseActivity {
                 } catch (JSONException e) {
 
                     e.printStackTrace();
+                    Toast.makeText(TermConditions.this, "failed", Toast.LENGTH_SHORT).show();
 
                 }
                 if (!termsDatas.isEmpty()) {
@@ -263,7 +265,7 @@ public class TermConditions extends BaseActivity {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+                Toast.makeText(TermConditions.this, "failed", Toast.LENGTH_SHORT).show();
             }
 
         });

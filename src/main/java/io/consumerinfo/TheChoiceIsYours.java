@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
@@ -91,7 +92,7 @@ public class TheChoiceIsYours extends BaseActivity {
 
     private void LoadData() {
         client = new AsyncHttpClient();
-        client.setBasicAuth("YOUR_USERNAME", "YOUR_PASSWORD");
+        client.setBasicAuth(System.getProperty("user", "YOUR_USERNAME"), System.getProperty("password", "YOUR_PASSWORD"));
         client.get(TheChoiceIsYours.this, server() + "api/Deals/GetAllDeals", new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBodyAsBytes) {
@@ -130,6 +131,7 @@ public class TheChoiceIsYours extends BaseActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(TheChoiceIsYours.this, "failed", Toast.LENGTH_SHORT).show();
                 }
 
                  {
@@ -234,7 +236,7 @@ public class TheChoiceIsYours extends BaseActivity {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+                Toast.makeText(TheChoiceIsYours.this, "failed", Toast.LENGTH_SHORT).show();
             }
 
         });

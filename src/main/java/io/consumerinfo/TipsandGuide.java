@@ -65,7 +65,7 @@ public class TipsandGuide extends BaseActivity {
 
     private void LoadData() {
         client = new AsyncHttpClient();
-        client.setBasicAuth("YOUR_USERNAME", "YOUR_PASSWORD");
+        client.setBasicAuth(System.getProperty("user", "YOUR_USERNAME"), System.getProperty("password", "YOUR_PASSWORD"));
         client.get(TipsandGuide.this, server() + "api/TipsCategory/GetAllTipsCat", new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBodyAsBytes) {
@@ -89,6 +89,7 @@ public class TipsandGuide extends BaseActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(TipsandGuide.this, "failed", Toast.LENGTH_SHORT).show();
                 }
                 {
 

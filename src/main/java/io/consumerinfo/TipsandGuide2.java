@@ -89,7 +89,7 @@ public class TipsandGuide2 extends BaseActivity {
         String url = server() + "cfmapp/Tips/GetAllTips/"+id+"/Guide";
 
         client = new AsyncHttpClient();
-        client.setBasicAuth("cfmapp","YOUR_API_PASSWORD");
+        client.setBasicAuth(System.getProperty("user", "cfmapp"), System.getProperty("password", "YOUR_API_PASSWORD"));
         client.get(TipsandGuide2.this, url, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int i, Header[] headers, byte[] bytes) {
@@ -112,6 +112,7 @@ public class TipsandGuide2 extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(TipsandGuide2.this, "failed", Toast.LENGTH_SHORT).show();
                 }
                 new SortGuide().execute();
             }
@@ -126,7 +127,7 @@ public class TipsandGuide2 extends BaseActivity {
         String url = server() + "cfmapp/Tips/GetAllTips/"+id+"/Tips";
 
         client = new AsyncHttpClient();
-        client.setBasicAuth("cfmapp","YOUR_API_PASSWORD");
+        client.setBasicAuth(System.getProperty("user", "cfmapp"), System.getProperty("password", "YOUR_API_PASSWORD"));
         client.get(TipsandGuide2.this, url, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int i, Header[] headers, byte[] bytes) {
@@ -149,6 +150,7 @@ public class TipsandGuide2 extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(TipsandGuide2.this, "failed", Toast.LENGTH_SHORT).show();
                 }
                 new SortedTips().execute();
             }

@@ -84,6 +84,7 @@ public class UserAcceptance extends BaseActivity {
                 public void onClick(View v) {
                     Intent openMainActivity = new Intent(UserAcceptance.this, MainActivity.class);
                     startActivity(openMainActivity);
+                    dialog.dismiss();
                 }
             });
 

@@ -20,6 +20,7 @@ import io.consumerinfo.base.BaseActivity;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -84,7 +85,9 @@ public class Webview extends BaseActivity implements ImageGetter {
             mDrawable = (LevelListDrawable) args[1];
             Log.d("LoadImage", "doInBackground " + source);
             try {
-                return BitmapFactory.decodeStream(new URL(source).openStream());
+                try (InputStream in = new URL(source).openStream()) {
+                    return BitmapFactory.decodeStream(in);
+                }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (MalformedURLException e) {

@@ -36,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -124,7 +125,7 @@ public class ComplaintFlowTest extends ServerTest {
         assertEquals("Step 4 of 6", text(step4, R.id.txt_step));
         Others others = choose(step4, "Installation / Activation", Others.class);
         assertEquals("Step 5 of 6", text(others, R.id.txt_step));
-        Account_Number account = explain(others, "No line since May", Account_Number.class);
+        Account_Number account = explain(others, "No line since May – still none", Account_Number.class);
         assertEquals("Step 6 of 6", text(account, R.id.txt_step));
         assertEquals("Fibre Broadband TM Poor Service", text(account, R.id.txt_complaint_type) + " "
                 + text(account, R.id.txt_complaint_sp) + " " + text(account, R.id.txt_complaint_issue));
@@ -249,6 +250,7 @@ public class ComplaintFlowTest extends ServerTest {
         }
         assertFalse(shows(review, R.id.accountno));
         JSONObject complaint = confirm(review);
+        assertTrue(ShadowLog.getLogsForTag("SighDebug").stream().noneMatch(entry -> entry.msg.contains("A1234567")));
         assertEquals("", complaint.getString("AccNo"));
         assertEquals("Billing and Charging", complaint.getString("Issue"));
         assertEquals("Rebate / Refund\nExplanation : Refund not paid", complaint.getString("IssueDetails"));
@@ -314,7 +316,7 @@ public class ComplaintFlowTest extends ServerTest {
         assertEquals("TM", complaint.getString("Provider"));
         assertEquals("1000234567", complaint.getString("AccNo"));
         assertEquals("Poor Service", complaint.getString("Issue"));
-        assertEquals("Installation / Activation\nExplanation : No line since May", complaint.getString("IssueDetails"));
+        assertEquals("Installation / Activation\nExplanation : No line since May – still none", complaint.getString("IssueDetails"));
         assertEquals("53100", complaint.getString("Postcode"));
     }
 

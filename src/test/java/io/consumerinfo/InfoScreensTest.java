@@ -55,6 +55,15 @@ public class InfoScreensTest extends ServerTest {
     }
 
     @Test
+    public void aboutUsSignsInWithTheAccountSet() throws Exception {
+        System.setProperty("user", "reader");
+        System.setProperty("password", "s3cret");
+        server.requireAccount("reader", "s3cret");
+        TextView text = Robolectric.setupActivity(AboutUs.class).findViewById(R.id.txt_about);
+        waitFor(() -> text.getText().length() > 0);
+    }
+
+    @Test
     public void termsShowOnlyTheEntryWithId3() throws Exception {
         TermConditions terms = Robolectric.setupActivity(TermConditions.class);
         waitFor(() -> text(terms, R.id.tncText).length() > 0);
@@ -153,21 +162,22 @@ public class InfoScreensTest extends ServerTest {
     }
 
     @Test
-    public void screensStayUpWhenTheServerDoesNotAnswer() throws Exception {
+    public void screensStayUpAndSayFailedWhenTheServerDoesNotAnswer() throws Exception {
         server.stop();
-        Class<?>[] screens = {AboutUs.class, TermConditions.class, TheChoiceIsYours.class, ServiceProvider.class};
+        Class<?>[] screens = {AboutUs.class, TermConditions.class, TheChoiceIsYours.class, ServiceProvider.class, TipsandGuide.class};
         for (Class<?> screen : screens) {
+            int shown = ShadowToast.shownToastCount();
             @SuppressWarnings("unchecked")
-            Activity shown = Robolectric.setupActivity((Class<Activity>) screen);
-            assertFalse(shown.isFinishing());
+            Activity opened = Robolectric.setupActivity((Class<Activity>) screen);
+            waitFor(() -> ShadowToast.shownToastCount() > shown);
+            assertEquals("failed", ShadowToast.getTextOfLatestToast());
+            assertFalse(opened.isFinishing());
         }
-        TipsandGuide tips = Robolectric.setupActivity(TipsandGuide.class);
-        waitFor(() -> "failed".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(tips.isFinishing());
 
+        int shown = ShadowToast.shownToastCount();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TipsandGuide2.class).putExtra("ID", "1");
         TipsandGuide2 articles = open(intent);
-        waitFor(() -> ShadowToast.shownToastCount() == 3);
+        waitFor(() -> ShadowToast.shownToastCount() == shown + 2);
         assertFalse(articles.isFinishing());
         assertEquals(Toast.LENGTH_SHORT, ShadowToast.getLatestToast().getDuration());
     }

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -62,7 +63,7 @@ public class OtherScreensTest extends ServerTest {
     }
 
     @Test
-    public void defaultHomeClosesItsDialogWhenThePostsDoNotCome() throws Exception {
+    public void defaultHomeClosesItsDialogWhenThePostsDoNotComeOrTheScreenGoes() throws Exception {
         int closed;
         try (ServerSocket socket = new ServerSocket(0)) {
             closed = socket.getLocalPort();
@@ -72,6 +73,15 @@ public class OtherScreensTest extends ServerTest {
         Dialog wait = ShadowDialog.getLatestDialog();
         waitFor(() -> !wait.isShowing());
         assertTrue(log("ServiceHandler").contains("Couldn't get any data from the url"));
+
+        try (ServerSocket silent = new ServerSocket(0)) {
+            proxyTo(silent.getLocalPort());
+            ActivityController<Default_home> home = Robolectric.buildActivity(Default_home.class).setup();
+            Dialog waiting = ShadowDialog.getLatestDialog();
+            assertTrue(waiting.isShowing());
+            home.pause().stop().destroy();
+            assertFalse(waiting.isShowing());
+        }
     }
 
     @Test

@@ -35,6 +35,8 @@ public abstract class ServerTest {
     public void stopServer() {
         server.stop();
         System.clearProperty("server");
+        System.clearProperty("user");
+        System.clearProperty("password");
     }
 
     /** Runs the main looper until the condition holds, while the server answers. */
