@@ -140,7 +140,7 @@ public class Default_home extends BaseListActivity {
     @Override
     protected void onDestroy() {
         // A fetch still running must not keep its dialog on a screen that is gone.
-        if (pDialog != null && pDialog.isShowing())
+        if (pDialog.isShowing())
             pDialog.dismiss();
         super.onDestroy();
     }
