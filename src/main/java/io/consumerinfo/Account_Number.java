@@ -106,15 +106,14 @@ public class Account_Number extends BaseActivity {
 
     }
     public void SaveToSharedPref(String key, String value){
-        SharedPreferences settings = getSharedPreferences("MyData", 0);
+        SharedPreferences settings = getSharedPreferences("MyData", MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString(key, value);
         editor.commit();
     }
-    public String GetFromSharedPref(String key, String defaultString){
-        SharedPreferences settings = getSharedPreferences("MyData", 0);
-        String text = settings.getString(key, defaultString);
-        return text;
+    public String GetFromSharedPref(String key, String defaultValue){
+        SharedPreferences settings = getSharedPreferences("MyData", MODE_PRIVATE);
+        return settings.getString(key, defaultValue);
     }
     private View.OnClickListener close1 = new View.OnClickListener() {
         public void onClick(View v) {

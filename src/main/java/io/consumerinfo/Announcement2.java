@@ -195,9 +195,8 @@ public class Announcement2 extends BaseActivity {
                     .build());
         }
     };
-    public String GetFromSharedPref(String key, String defaultString){
-        SharedPreferences settings = getSharedPreferences("MyData", 0);
-        String text = settings.getString(key,defaultString);
-        return text;
+    public String GetFromSharedPref(String key, String defaultValue){
+        SharedPreferences settings = getSharedPreferences("MyData", MODE_PRIVATE);
+        return settings.getString(key,defaultValue);
     }
 }

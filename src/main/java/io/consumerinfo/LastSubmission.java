@@ -158,10 +158,8 @@ public class LastSubmission extends BaseActivity {
         finish();
     }
 
-    public String GetFromSharedPref(String param, String def) {
+    public String GetFromSharedPref(String key, String defaultValue) {
         SharedPreferences prefs = getSharedPreferences("MyData", MODE_PRIVATE);
-        String value = prefs.getString(param, def);
-
-        return value;
+        return prefs.getString(key, defaultValue);
     }
 }

@@ -193,11 +193,10 @@ public class Others extends BaseActivity {
         editor.commit();
     }
 
-    public String GetFromSharedPref(String key, String defValue) {
+    public String GetFromSharedPref(String key, String defaultValue) {
         SharedPreferences prefs = getSharedPreferences("MyData", MODE_PRIVATE);
-        // defValue is returned when the key was never saved.
-        String value = prefs.getString(key, defValue);
-        return value;
+        // defaultValue is returned when the key was never saved.
+        return prefs.getString(key, defaultValue);
     }
 
 }

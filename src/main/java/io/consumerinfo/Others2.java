@@ -169,10 +169,9 @@ public class Others2 extends BaseActivity {
         editor.commit();
     }
 
-    public String GetFromSharedPref(String key, String defValue) {
+    public String GetFromSharedPref(String key, String defaultValue) {
         SharedPreferences prefs = getSharedPreferences("MyData", MODE_PRIVATE);
-        String value = prefs.getString(key, defValue);
-        return value;
+        return prefs.getString(key, defaultValue);
     }
 
     protected void onResume(){

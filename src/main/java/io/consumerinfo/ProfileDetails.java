@@ -361,21 +361,21 @@ private String getIssueDetailsCombined()
 	return val;
 }
 
-public void SaveToSharedPref(String name, String value) {
+public void SaveToSharedPref(String key, String value) {
 	SharedPreferences settings;
 	SharedPreferences.Editor editor;
 
-	settings = getSharedPreferences("MyData", 0);
+	settings = getSharedPreferences("MyData", MODE_PRIVATE);
 	editor = settings.edit();
-	editor.putString(name, value);
+	editor.putString(key, value);
 	editor.commit();
 }
 
-public String GetFromSharedPref(String name, String defaultvalue) {
+public String GetFromSharedPref(String key, String defaultValue) {
 	SharedPreferences settings;
 
-	settings = getSharedPreferences("MyData", 0);
+	settings = getSharedPreferences("MyData", MODE_PRIVATE);
 
-	return settings.getString(name, defaultvalue);
+	return settings.getString(key, defaultValue);
 }
 }

@@ -158,7 +158,7 @@ public class Step2a_wired extends BaseActivity {
      * Writes one string into the shared "MyData" file, replacing any existing value for that key.
      * commit blocks the calling thread until the write is done.
      */
-    public void SaveToSharedPref(String id, String title) {
+    public void SaveToSharedPref(String key, String value) {
 
         SharedPreferences settings;
         SharedPreferences.Editor editor;
@@ -166,7 +166,7 @@ public class Step2a_wired extends BaseActivity {
         settings = getSharedPreferences("MyData", Context.MODE_PRIVATE);
         editor = settings.edit();
 
-        editor.putString(id, title);
+        editor.putString(key, value);
         editor.commit();
     }
 

@@ -174,7 +174,7 @@ public class Step2a_wireless extends BaseActivity {
      * Stores a single string in "MyData" and blocks until the write is committed. A later call
      * with the same key overwrites the earlier value.
      */
-    public void SaveToSharedPref(String id, String title) {
+    public void SaveToSharedPref(String key, String value) {
 
         SharedPreferences settings;
         SharedPreferences.Editor editor;
@@ -182,7 +182,7 @@ public class Step2a_wireless extends BaseActivity {
         settings = getSharedPreferences("MyData", Context.MODE_PRIVATE);
         editor = settings.edit();
 
-        editor.putString(id, title);
+        editor.putString(key, value);
         editor.commit();
     }
 

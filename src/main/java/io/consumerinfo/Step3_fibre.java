@@ -297,7 +297,7 @@ public class Step3_fibre extends BaseActivity {
      * the step 2 values stay readable from here. commit runs on the calling thread and blocks
      * until the write finishes.
      */
-    public void SaveToSharedPref(String id, String title) {
+    public void SaveToSharedPref(String key, String value) {
 
         SharedPreferences settings;
         SharedPreferences.Editor editor;
@@ -305,7 +305,7 @@ public class Step3_fibre extends BaseActivity {
         settings = getSharedPreferences("MyData", Context.MODE_PRIVATE);
         editor = settings.edit();
 
-        editor.putString(id, title);
+        editor.putString(key, value);
         editor.commit();
     }
 }

@@ -262,11 +262,11 @@ public class Step3_fixedline extends BaseActivity {
      * the same key. commit() blocks the calling thread until the write completes, and its result
      * is not checked.
      */
-    public void SaveToSharedPref(String pref, String Value) {
+    public void SaveToSharedPref(String key, String value) {
 
         SharedPreferences preferences = this.getSharedPreferences("MyData", Activity.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putString(pref, Value);
+        editor.putString(key, value);
         editor.commit();
 
     }

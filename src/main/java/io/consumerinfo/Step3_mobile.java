@@ -317,11 +317,11 @@ public class Step3_mobile extends BaseActivity {
      * Stores one string in the app's private "MyData" file and overwrites any earlier value under
      * the same key. commit() blocks until the write finishes, and its result is ignored.
      */
-    public void SaveToSharedPref(String pref, String Value) {
+    public void SaveToSharedPref(String key, String value) {
 
         SharedPreferences preferences = this.getSharedPreferences("MyData", Activity.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putString(pref, Value);
+        editor.putString(key, value);
         editor.commit();
 
     }

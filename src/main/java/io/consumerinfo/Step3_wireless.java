@@ -315,12 +315,12 @@ public class Step3_wireless extends BaseActivity {
 		}
 	};
 	/**
-	 * Mode 0 is MODE_PRIVATE. "MyData" is shared by every screen that uses this name, so all keys
+	 * "MyData" is shared by every screen that uses this name, so all keys
 	 * share one namespace. commit() writes synchronously on the UI thread, and its boolean result
 	 * is ignored.
 	 */
 	public void SaveToSharedPref(String key, String value) {
-		SharedPreferences preferences = getSharedPreferences("MyData", 0);
+		SharedPreferences preferences = getSharedPreferences("MyData", MODE_PRIVATE);
 		SharedPreferences.Editor editor = preferences.edit();
 		editor.putString(key, value);
 		editor.commit();

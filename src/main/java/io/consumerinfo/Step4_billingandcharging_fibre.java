@@ -349,20 +349,19 @@ public class Step4_billingandcharging_fibre extends BaseActivity{
 	 * to them. commit() blocks until the write completes, and its result is ignored.
 	 */
 	public void SaveToSharedPref(String key, String value) {
-		SharedPreferences preferences = getSharedPreferences("MyData", 0);
+		SharedPreferences preferences = getSharedPreferences("MyData", MODE_PRIVATE);
 		SharedPreferences.Editor editor = preferences.edit();
 		editor.putString(key, value);
 		editor.commit();
 	}
 	
 	/**
-	 * Returns defvalue when the key is absent. A non-String value stored under the same key makes
+	 * Returns defaultValue when the key is absent. A non-String value stored under the same key makes
 	 * getString throw ClassCastException.
 	 */
-	public String GetFromSharedPref(String key, String defvalue) {
-		SharedPreferences preferences = getSharedPreferences("MyData", 0);
-		String strSavedMem1 = preferences.getString(key, defvalue);
-		return strSavedMem1;
+	public String GetFromSharedPref(String key, String defaultValue) {
+		SharedPreferences preferences = getSharedPreferences("MyData", MODE_PRIVATE);
+		return preferences.getString(key, defaultValue);
 	}
 	@Override
 	protected void onResume () {

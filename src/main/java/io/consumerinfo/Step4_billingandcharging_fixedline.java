@@ -217,19 +217,18 @@ SaveToSharedPref("step_now","4");
      * calling thread, and its boolean result is ignored, so a failed write goes unnoticed.
      * GetFromSharedPref must use the same file name to see these values.
      */
-    public void SaveToSharedPref(String x,String y){
+    public void SaveToSharedPref(String key,String value){
 
         SharedPreferences sp = getSharedPreferences("MyData", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
-        editor.putString(x, y);
+        editor.putString(key, value);
         editor.commit();
     }
-    public String GetFromSharedPref(String x,String y){
+    public String GetFromSharedPref(String key,String defaultValue){
         // getString throws ClassCastException if the key exists but holds a non-String value.
         SharedPreferences prefs = getSharedPreferences("MyData", Context.MODE_PRIVATE);
         //The default value is returned if the key is not found.
-        String string_name = prefs.getString(x, y);
-        return string_name;
+        return prefs.getString(key, defaultValue);
     }
     private View.OnClickListener link1=new View.OnClickListener() {
         @Override

@@ -350,32 +350,27 @@ public class Step4_billingandcharging_mobilephone extends BaseActivity {
     }
 
     /**
-     * Writes one string into the private "MyData" file (mode 0 is MODE_PRIVATE). The file name
+     * Writes one string into the private "MyData" file. The file name
      * must match the one in GetFromSharedPref, or the reads here will not see these writes.
      */
-    public void SaveToSharedPref(String APP_PREFERENCES, String value) {
+    public void SaveToSharedPref(String key, String value) {
 
-        String PREFERENCES_NAME = "MyData";
-        SharedPreferences sharedPrefs = getSharedPreferences(PREFERENCES_NAME, 0);
+        SharedPreferences sharedPrefs = getSharedPreferences("MyData", MODE_PRIVATE);
         SharedPreferences.Editor prefEditor = sharedPrefs.edit();
-        prefEditor.putString(APP_PREFERENCES, value);
+        prefEditor.putString(key, value);
         // commit() writes synchronously on the calling thread, here the UI thread, and its boolean
         // success result is ignored.
         prefEditor.commit();
     }
 
     /**
-     * Returns the default "get" when the key is absent. If the key holds a value of another type,
+     * Returns defaultValue when the key is absent. If the key holds a value of another type,
      * getString throws ClassCastException.
      */
-    public String GetFromSharedPref(String APP_PREFERENCES, String get) {
+    public String GetFromSharedPref(String key, String defaultValue) {
 
-        String value;
-        String PREFERENCES_NAME = "MyData";
-        SharedPreferences sharedPrefs = getSharedPreferences(PREFERENCES_NAME, 0);
-        value = sharedPrefs.getString(APP_PREFERENCES, get);
-
-        return value;
+        SharedPreferences sharedPrefs = getSharedPreferences("MyData", MODE_PRIVATE);
+        return sharedPrefs.getString(key, defaultValue);
     }
 
 

@@ -214,12 +214,12 @@ public class Step4_billingandcharging_pay extends BaseActivity {
      * Stores one string in the "MyData" preferences, overwriting any earlier value under the same
      * key.
      */
-    public void SaveToSharedPref(String ItemName, String ItemValue) {
+    public void SaveToSharedPref(String key, String value) {
         // Both helpers use the same private "MyData" file, so a read here sees every key written
         // through SaveToSharedPref.
         SharedPreferences sharedPreferences = getSharedPreferences("MyData", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putString(ItemName, ItemValue);
+        editor.putString(key, value);
         // commit writes synchronously and blocks until the file is stored. This guarantees the
         // value is present before the next screen reads it.
         editor.commit();
@@ -228,9 +228,9 @@ public class Step4_billingandcharging_pay extends BaseActivity {
     /**
      * Returns the stored string, or DefaultValue when the key has never been written.
      */
-    public String GetFromSharedPref(String ItemName, String DefaultValue) {
+    public String GetFromSharedPref(String key, String defaultValue) {
         SharedPreferences sharedPreferences = getSharedPreferences("MyData", Context.MODE_PRIVATE);
-        return sharedPreferences.getString(ItemName, DefaultValue);
+        return sharedPreferences.getString(key, defaultValue);
     }
 
     //link start

@@ -373,26 +373,25 @@ public class Step4_billingandcharging_wireless extends BaseActivity {
 
 
     //Save Data to SharedPreferences
-    public void SaveToSharedPref(String saveFor, String saveData) {
-        // Mode 0 is MODE_PRIVATE. commit() blocks the calling thread, here the main thread, until
+    public void SaveToSharedPref(String key, String value) {
+        // commit() blocks the calling thread, here the main thread, until
         // the file is written. Every key in this class goes to the same "MyData" file that
         // GetFromSharedPref reads.
-        SharedPreferences settings = getSharedPreferences("MyData", 0);
+        SharedPreferences settings = getSharedPreferences("MyData", MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
-        editor.putString(saveFor, saveData);
+        editor.putString(key, value);
         editor.commit();
     }
 
 
 
     //Load Data from SharedPreferences
-    public String GetFromSharedPref(String fetchData, String defaultValue)
+    public String GetFromSharedPref(String key, String defaultValue)
     {
         // Returns defaultValue when the key is absent. If a non-string value is stored under the
         // key, this throws ClassCastException.
-        SharedPreferences settings = getSharedPreferences("MyData", 0);
-        String loadedData = settings.getString(fetchData,defaultValue);
-        return loadedData;
+        SharedPreferences settings = getSharedPreferences("MyData", MODE_PRIVATE);
+        return settings.getString(key,defaultValue);
     }
 
 

@@ -182,21 +182,20 @@ public class Step4_misleading_fixedline extends BaseActivity {
      * Stores into the "MyData" file that all steps share. commit() blocks the UI thread until the
      * write finishes; its boolean result is discarded.
      */
-    public void SaveToSharedPref(String title, String value) {
+    public void SaveToSharedPref(String key, String value) {
         SharedPreferences sp = getSharedPreferences("MyData", MODE_PRIVATE);
         SharedPreferences.Editor Ed = sp.edit();
-        Ed.putString(title,value);
+        Ed.putString(key,value);
         Ed.commit();
     }
 
     /**
-     * Yields value when title is absent; getString throws ClassCastException if title holds a
+     * Yields defaultValue when key is absent; getString throws ClassCastException if key holds a
      * non-String.
      */
-    public String GetFromSharedPref(String title, String value) {
+    public String GetFromSharedPref(String key, String defaultValue) {
         SharedPreferences sp = getSharedPreferences("MyData", MODE_PRIVATE);
-        String savedSP = sp.getString(title, value);
-        return savedSP;
+        return sp.getString(key, defaultValue);
     }
 
     /**

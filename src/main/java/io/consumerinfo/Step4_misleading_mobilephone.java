@@ -184,21 +184,20 @@ public class Step4_misleading_mobilephone extends BaseActivity {
      * Writes into the "MyData" file shared by every step. commit() blocks the UI thread until
      * written, and its boolean result is ignored.
      */
-    public void SaveToSharedPref(String title, String value) {
+    public void SaveToSharedPref(String key, String value) {
         SharedPreferences sp = getSharedPreferences("MyData", MODE_PRIVATE);
         SharedPreferences.Editor Ed = sp.edit();
-        Ed.putString(title, value);
+        Ed.putString(key, value);
         Ed.commit();
     }
 
     /**
-     * Returns value when title is absent; getString throws ClassCastException if title holds a
+     * Returns defaultValue when key is absent; getString throws ClassCastException if key holds a
      * non-String.
      */
-    public String GetFromSharedPref(String title, String value) {
+    public String GetFromSharedPref(String key, String defaultValue) {
         SharedPreferences sp = getSharedPreferences("MyData", MODE_PRIVATE);
-        String savedSP = sp.getString(title, value);
-        return savedSP;
+        return sp.getString(key, defaultValue);
     }
 
     /**

@@ -97,19 +97,18 @@ public class Step4_misleading_pay extends BaseActivity {
      */
     public void SaveToSharedPref (String key,String value)
     {
-        // Mode 0 is Context.MODE_PRIVATE.
-        SharedPreferences settings = getSharedPreferences("MyData", 0);
+        SharedPreferences settings = getSharedPreferences("MyData", MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString(key, value);
         editor.commit();
     }
     /**
-     * Returns defaultvalue when the key has never been stored.
+     * Returns defaultValue when the key has never been stored.
      */
-    public String GetFromSharedPref (String key,String  defaultvalue)
+    public String GetFromSharedPref (String key,String  defaultValue)
     {
-        SharedPreferences settings = getSharedPreferences("MyData", 0);
-        return settings.getString(key, defaultvalue);
+        SharedPreferences settings = getSharedPreferences("MyData", MODE_PRIVATE);
+        return settings.getString(key, defaultValue);
     }
     @Override
     protected void onResume() {

@@ -183,10 +183,10 @@ public class Step4_nocoverage_mobilephone extends BaseActivity {
 	 * Every read and write uses the private "MyData" file. commit() writes before returning, so a
 	 * read right after sees the value. Its boolean result is not checked.
 	 */
-	public void SaveToSharedPref(String name, String value){
+	public void SaveToSharedPref(String key, String value){
 		SharedPreferences settings = getSharedPreferences("MyData",MODE_PRIVATE);
 	    SharedPreferences.Editor editor = settings.edit();
-	    editor.putString(name, value);
+	    editor.putString(key, value);
 	    editor.commit();
 	}
 
@@ -194,10 +194,9 @@ public class Step4_nocoverage_mobilephone extends BaseActivity {
 	 * Returns defaultValue when the key is absent. A key stored as a non-String type makes
 	 * getString throw.
 	 */
-	public String GetFromSharedPref(String name, String defaultValue){		
+	public String GetFromSharedPref(String key, String defaultValue){		
 		SharedPreferences settings = getSharedPreferences("MyData",MODE_PRIVATE);
-		String value = settings.getString(name, defaultValue);
-		return value;
+		return settings.getString(key, defaultValue);
 	}
 	@Override
 	protected void onResume() {

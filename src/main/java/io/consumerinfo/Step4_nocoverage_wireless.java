@@ -171,20 +171,19 @@ public class Step4_nocoverage_wireless extends BaseActivity {
 	 * Uses the same "MyData" file as the reader below; renaming it in one place splits the stored
 	 * steps. commit() is synchronous, and its result is not checked.
 	 */
-	public void SaveToSharedPref(String name, String value){
+	public void SaveToSharedPref(String key, String value){
 		SharedPreferences settings = getSharedPreferences("MyData",MODE_PRIVATE);
 	    SharedPreferences.Editor editor = settings.edit();
-	    editor.putString(name, value);
+	    editor.putString(key, value);
 	    editor.commit();
 	}
 
 	/**
 	 * Absent keys yield defaultValue. A non-String value under the key makes getString throw.
 	 */
-	public String GetFromSharedPref(String name, String defaultValue){		
+	public String GetFromSharedPref(String key, String defaultValue){		
 		SharedPreferences settings = getSharedPreferences("MyData",MODE_PRIVATE);
-		String value = settings.getString(name, defaultValue);
-		return value;
+		return settings.getString(key, defaultValue);
 	}
 	@Override
 	protected void onResume() {

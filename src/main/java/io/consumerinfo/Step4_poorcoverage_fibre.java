@@ -152,20 +152,19 @@ public class Step4_poorcoverage_fibre extends BaseActivity {
 	/**
 	 * commit() writes "MyData" before returning; its boolean result is not checked.
 	 */
-	public void SaveToSharedPref(String name, String value){
+	public void SaveToSharedPref(String key, String value){
 		SharedPreferences settings = getSharedPreferences("MyData",MODE_PRIVATE);
 	    SharedPreferences.Editor editor = settings.edit();
-	    editor.putString(name, value);
+	    editor.putString(key, value);
 	    editor.commit();
 	}
 
 	/**
 	 * Gives defaultValue for a missing key, and throws if the stored value is not a String.
 	 */
-	public String GetFromSharedPref(String name, String defaultValue){		
+	public String GetFromSharedPref(String key, String defaultValue){		
 		SharedPreferences settings = getSharedPreferences("MyData",MODE_PRIVATE);
-		String value = settings.getString(name, defaultValue);
-		return value;
+		return settings.getString(key, defaultValue);
 	}
 	@Override
 	protected void onResume() {

@@ -156,21 +156,20 @@ public class Step4_poorcoverage_mobilephone extends BaseActivity {
 	 * commit() writes synchronously on the calling thread, here the UI thread. Each call
 	 * overwrites the key in the shared "MyData" file.
 	 */
-	public void SaveToSharedPref (String Key, String Value){
+	public void SaveToSharedPref (String key, String value){
 		SharedPreferences sharedPref = getSharedPreferences("MyData", MODE_PRIVATE);
 		SharedPreferences.Editor editor = sharedPref.edit();
-		editor.putString(Key, Value);
+		editor.putString(key, value);
 		editor.commit();		
 	}
 	
 	/**
-	 * Value is the default returned when Key is absent. A non-String stored under Key makes
+	 * defaultValue is returned when key is absent. A non-String stored under key makes
 	 * getString throw ClassCastException.
 	 */
-	public String GetFromSharedPref (String Key, String Value){
+	public String GetFromSharedPref (String key, String defaultValue){
 		SharedPreferences sharedPref = getSharedPreferences("MyData", MODE_PRIVATE);
-		String data = sharedPref.getString(Key,Value);		
-		return data;		
+		return sharedPref.getString(key,defaultValue);		
 	}
 	
 	/**

@@ -97,23 +97,22 @@ public class Step4_poorcoverage_pay extends BaseActivity {
 	};
 	
 	/**
-	 * Synchronous commit() on the UI thread. It overwrites Key in the "MyData" file shared by
+	 * Synchronous commit() on the UI thread. It overwrites key in the "MyData" file shared by
 	 * these step screens.
 	 */
-	public void SaveToSharedPref (String Key, String Value){
+	public void SaveToSharedPref (String key, String value){
 		SharedPreferences sharedPref = getSharedPreferences("MyData", MODE_PRIVATE);
 		SharedPreferences.Editor editor = sharedPref.edit();
-		editor.putString(Key, Value);
+		editor.putString(key, value);
 		editor.commit();		
 	}
 	
 	/**
-	 * Returns Value when Key is absent, and throws ClassCastException if Key holds a non-String.
+	 * Returns defaultValue when key is absent, and throws ClassCastException if key holds a non-String.
 	 */
-	public String GetFromSharedPref (String Key, String Value){
+	public String GetFromSharedPref (String key, String defaultValue){
 		SharedPreferences sharedPref = getSharedPreferences("MyData", MODE_PRIVATE);
-		String data = sharedPref.getString(Key,Value);		
-		return data;		
+		return sharedPref.getString(key,defaultValue);		
 	}
 	
 	/**

@@ -114,23 +114,22 @@ public class Step4_poorcoverage_wireless extends BaseActivity {
 	
 	/**
 	 * Blocking commit() on the UI thread. "MyData" is the same file these step screens use, and a
-	 * repeated Key is overwritten.
+	 * repeated key is overwritten.
 	 */
-	public void SaveToSharedPref (String Key, String Value){
+	public void SaveToSharedPref (String key, String value){
 		SharedPreferences sharedPref = getSharedPreferences("MyData", MODE_PRIVATE);
 		SharedPreferences.Editor editor = sharedPref.edit();
-		editor.putString(Key, Value);
+		editor.putString(key, value);
 		editor.commit();		
 	}
 	
 	/**
-	 * Value is returned only when Key is missing. A non-String under Key throws
+	 * defaultValue is returned only when key is missing. A non-String under key throws
 	 * ClassCastException.
 	 */
-	public String GetFromSharedPref (String Key, String Value){
+	public String GetFromSharedPref (String key, String defaultValue){
 		SharedPreferences sharedPref = getSharedPreferences("MyData", MODE_PRIVATE);
-		String data = sharedPref.getString(Key,Value);		
-		return data;		
+		return sharedPref.getString(key,defaultValue);		
 	}
 	
 	/**

@@ -246,20 +246,19 @@ public class Step4_poorservice_fibre extends BaseActivity {
      * same file, so both screens share the keys. commit() blocks until the write finishes, and its
      * boolean result is ignored.
      */
-    public void SaveToSharedPref(String Key, String value) {
+    public void SaveToSharedPref(String key, String value) {
         SharedPreferences sharedPreferences = Step4_poorservice_fibre.this.getSharedPreferences("MyData", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putString(Key, value);
+        editor.putString(key, value);
         editor.commit();
     }
 
     /**
-     * The first parameter is the key, despite its name. The default is returned when the key is
-     * absent.
+     * The first parameter is the key. defaultValue is returned when the key is absent.
      */
-    public String GetFromSharedPref(String value, String defaultvalue) {
+    public String GetFromSharedPref(String key, String defaultValue) {
         SharedPreferences sharedPreferences = Step4_poorservice_fibre.this.getSharedPreferences("MyData", Context.MODE_PRIVATE);
-        return sharedPreferences.getString(value, defaultvalue);
+        return sharedPreferences.getString(key, defaultValue);
     }
 
     private View.OnClickListener close1 = new View.OnClickListener() {

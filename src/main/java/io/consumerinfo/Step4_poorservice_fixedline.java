@@ -217,19 +217,19 @@ public class Step4_poorservice_fixedline extends BaseActivity   {
      * Stores one string in the private "MyData" file, shared with the fibre screen. commit() is
      * synchronous, and its result is not checked.
      */
-    public void SaveToSharedPref(String Key,String value){
+    public void SaveToSharedPref(String key,String value){
         SharedPreferences sharedPreferences = Step4_poorservice_fixedline.this.getSharedPreferences("MyData", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putString(Key,value);
+        editor.putString(key,value);
         editor.commit();
     }
 
     /**
-     * The first parameter is the key. The default comes back when that key was never written.
+     * The first parameter is the key. defaultValue comes back when that key was never written.
      */
-    public String GetFromSharedPref(String value,String defaultvalue){
+    public String GetFromSharedPref(String key,String defaultValue){
         SharedPreferences sharedPreferences=Step4_poorservice_fixedline.this.getSharedPreferences("MyData", Context.MODE_PRIVATE);
-        return sharedPreferences.getString(value,defaultvalue);
+        return sharedPreferences.getString(key,defaultValue);
     }
 
     private View.OnClickListener close1 = new View.OnClickListener() {

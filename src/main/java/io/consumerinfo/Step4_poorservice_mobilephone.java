@@ -286,12 +286,12 @@ public class Step4_poorservice_mobilephone extends BaseActivity {
         editor.commit();
     }
     /**
-     * id is the value returned when key is absent. getString throws ClassCastException if key
+     * defaultValue is the value returned when key is absent. getString throws ClassCastException if key
      * holds a value that is not a string.
      */
-    public String GetFromSharedPref(String key, String id){
+    public String GetFromSharedPref(String key, String defaultValue){
         SharedPreferences sharedPref = getSharedPreferences("MyData",Context.MODE_PRIVATE);
-        return sharedPref.getString(key,id);
+        return sharedPref.getString(key,defaultValue);
     }
 
     @Override

@@ -233,12 +233,12 @@ public class Step4_poorservice_pay extends BaseActivity {
         editor.commit();
     }
     /**
-     * id is the fallback for a missing key. A value under key that is not a string throws
+     * defaultValue is the fallback for a missing key. A value under key that is not a string throws
      * ClassCastException.
      */
-    public String GetFromSharedPref(String key, String id){
+    public String GetFromSharedPref(String key, String defaultValue){
         SharedPreferences sharedPref = getSharedPreferences("MyData",Context.MODE_PRIVATE);
-        return sharedPref.getString(key,id);
+        return sharedPref.getString(key,defaultValue);
     }
 
     @Override

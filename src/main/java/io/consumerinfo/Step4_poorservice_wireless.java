@@ -315,23 +315,23 @@ public class Step4_poorservice_wireless extends BaseActivity {
 	 * Writes one string into the "MyData" file that the other step screens also use. Changing the
 	 * file name here cuts this screen off from values written elsewhere.
 	 */
-	public void SaveToSharedPref(String name, String name1) {
+	public void SaveToSharedPref(String key, String value) {
 		SharedPreferences preferences = getSharedPreferences("MyData",
 				Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = preferences.edit();
-		editor.putString(name, name1); // Storing string
+		editor.putString(key, value); // Storing string
 		// commit() blocks until the value is written, and the ordering in the option handlers
 		// relies on that.
 		editor.commit(); // commit changes
 	}
 
 	/**
-	 * Returns name1 when the key is absent.
+	 * Returns defaultValue when the key is absent.
 	 */
-	public String GetFromSharedPref(String name, String name1) {
+	public String GetFromSharedPref(String key, String defaultValue) {
 		SharedPreferences preferences = getSharedPreferences("MyData",
 				MODE_PRIVATE);
-		return preferences.getString(name, name1);
+		return preferences.getString(key, defaultValue);
 	}
 
 	/**

@@ -230,21 +230,21 @@ public class Step4_sms extends BaseActivity {
 	 * Uses the same "MyData" file as the other step screens. The key names are the contract
 	 * between them.
 	 */
-	public void SaveToSharedPref(String name, String name1) {
+	public void SaveToSharedPref(String key, String value) {
 		SharedPreferences preferences = getSharedPreferences("MyData",
 				Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = preferences.edit();
-		editor.putString(name, name1); // Storing string
+		editor.putString(key, value); // Storing string
 		editor.commit(); // commit changes
 	}
 
 	/**
-	 * Returns name1 when the key is missing.
+	 * Returns defaultValue when the key is missing.
 	 */
-	public String GetFromSharedPref(String name, String name1) {
+	public String GetFromSharedPref(String key, String defaultValue) {
 		SharedPreferences preferences = getSharedPreferences("MyData",
 				MODE_PRIVATE);
-		return preferences.getString(name, name1);
+		return preferences.getString(key, defaultValue);
 	}
 
 	/**

@@ -187,21 +187,21 @@ public class Step4_unfairpractice_fixedline extends BaseActivity {
 	/**
 	 * Does a synchronous commit into the "MyData" file shared with the other step screens.
 	 */
-	public void SaveToSharedPref(String name, String name1) {
+	public void SaveToSharedPref(String key, String value) {
 		SharedPreferences preferences = getSharedPreferences("MyData",
 				Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = preferences.edit();
-		editor.putString(name, name1); // Storing string
+		editor.putString(key, value); // Storing string
 		editor.commit(); // commit changes
 	}
 
 	/**
-	 * Falls back to name1 for absent keys.
+	 * Falls back to defaultValue for absent keys.
 	 */
-	public String GetFromSharedPref(String name, String name1) {
+	public String GetFromSharedPref(String key, String defaultValue) {
 		SharedPreferences preferences = getSharedPreferences("MyData",
 				MODE_PRIVATE);
-		return preferences.getString(name, name1);
+		return preferences.getString(key, defaultValue);
 	}
 
 	/**
