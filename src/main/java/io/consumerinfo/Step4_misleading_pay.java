@@ -5,8 +5,6 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -51,10 +49,10 @@ public class Step4_misleading_pay extends BaseActivity {
         ((TextView)findViewById(R.id.txt_step)).setText ("Step 4 of " + GetFromSharedPref ("step",""));
 
 
-        ((ImageView)findViewById(R.id.cfm)).setOnClickListener(link1);
-        ((ImageView)findViewById(R.id.instagram_icon2)).setOnClickListener(link2);
-        ((ImageView)findViewById(R.id.twitter_icon2)).setOnClickListener(link3);
-        ((ImageView)findViewById(R.id.facebook_icon2)).setOnClickListener(link4);
+        findViewById(R.id.cfm).setOnClickListener(link1);
+        findViewById(R.id.instagram_icon2).setOnClickListener(link2);
+        findViewById(R.id.twitter_icon2).setOnClickListener(link3);
+        findViewById(R.id.facebook_icon2).setOnClickListener(link4);
 
         misrepresentation.setOnClickListener(new RelativeLayout.OnClickListener() {
             public void onClick(View v)
@@ -88,7 +86,7 @@ public class Step4_misleading_pay extends BaseActivity {
             }});
 
 
-        ((LinearLayout)findViewById(R.id.back)).setOnClickListener(close1);
+        findViewById(R.id.back).setOnClickListener(close1);
     }
 
     /**

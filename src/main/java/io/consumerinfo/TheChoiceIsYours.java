@@ -12,7 +12,6 @@ import android.view.Window;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -57,16 +56,16 @@ public class TheChoiceIsYours extends BaseActivity {
         mTracker.setScreenName("The Choice Is Yours Screen");
         mTracker.send(new HitBuilders.ScreenViewBuilder().build());
 
-        ((LinearLayout) findViewById(R.id.back)).setOnClickListener(close1);
-        ((ImageView) findViewById(R.id.cfm)).setOnClickListener(link1);
+        findViewById(R.id.back).setOnClickListener(close1);
+        findViewById(R.id.cfm).setOnClickListener(link1);
 
         listVIEW1 = (ListView) findViewById(R.id.listVIEW1);
         listVIEW2 = (ListView) findViewById(R.id.listVIEW2);
         listVIEW3 = (ListView) findViewById(R.id.listVIEW3);
 
-        ((ImageView) findViewById(R.id.instagram_icon2)).setOnClickListener(link2);
-        ((ImageView) findViewById(R.id.twitter_icon2)).setOnClickListener(link3);
-        ((ImageView) findViewById(R.id.facebook_icon2)).setOnClickListener(link4);
+        findViewById(R.id.instagram_icon2).setOnClickListener(link2);
+        findViewById(R.id.twitter_icon2).setOnClickListener(link3);
+        findViewById(R.id.facebook_icon2).setOnClickListener(link4);
 
         final Dialog dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

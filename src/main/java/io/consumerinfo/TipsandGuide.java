@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Toast;
 
@@ -52,13 +51,13 @@ public class TipsandGuide extends BaseActivity {
         mTracker.setScreenName("Step 4 : Tips And Guide Screen");
         mTracker.send(new HitBuilders.ScreenViewBuilder().build());
 
-        ((LinearLayout) findViewById(R.id.back)).setOnClickListener(close1);
+        findViewById(R.id.back).setOnClickListener(close1);
         imageView = (ImageView) findViewById(R.id.imageView);
         list = (ListView) findViewById(R.id.list);
-        ((ImageView) findViewById(R.id.cfm)).setOnClickListener(link1);
-        ((ImageView) findViewById(R.id.instagram_icon2)).setOnClickListener(link2);
-        ((ImageView) findViewById(R.id.twitter_icon2)).setOnClickListener(link3);
-        ((ImageView) findViewById(R.id.facebook_icon2)).setOnClickListener(link4);
+        findViewById(R.id.cfm).setOnClickListener(link1);
+        findViewById(R.id.instagram_icon2).setOnClickListener(link2);
+        findViewById(R.id.twitter_icon2).setOnClickListener(link3);
+        findViewById(R.id.facebook_icon2).setOnClickListener(link4);
 
         LoadData();
     }
