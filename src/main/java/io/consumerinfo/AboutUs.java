@@ -69,9 +69,9 @@ public class AboutUs extends BaseActivity {
                     // The about text is HTML in the "text" field of the first array element
                     JSONArray reader = new JSONArray(hasil);
                     JSONObject obj = reader.getJSONObject(0);
-                    String test = obj.getString("text");
+                    String aboutHtml = obj.getString("text");
 
-                    text.setText(Html.fromHtml(test));
+                    text.setText(Html.fromHtml(aboutHtml));
                     text.setMovementMethod(LinkMovementMethod.getInstance());
 
                 } catch (JSONException e) {

@@ -72,8 +72,8 @@ public class ComplaintSubmission extends BaseActivity {
         ImageView link_4 = (ImageView) findViewById(R.id.facebook_icon2);
         link_4.setOnClickListener(link4);
 
-        Button button_2 = (Button) findViewById(R.id.continue_button);
-        button_2.setOnClickListener(new View.OnClickListener() {
+        Button button_continue = (Button) findViewById(R.id.continue_button);
+        button_continue.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View arg0) {

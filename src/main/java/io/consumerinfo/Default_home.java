@@ -235,23 +235,23 @@ public class Default_home extends BaseListActivity {
                     // throws and stops the loop; elements before it have already been logged.
                     for (int i = 0; i < list.length(); i++) {
 
-                        JSONObject c = list.getJSONObject(i);
-                        String id = c.getString(TAG_ID);
-                        String date = c.getString(TAG_DATE);
+                        JSONObject post = list.getJSONObject(i);
+                        String id = post.getString(TAG_ID);
+                        String date = post.getString(TAG_DATE);
 
                         // "guid" must be a nested object with a "rendered" string.
-                        JSONObject object = c.getJSONObject(TAG_GUID);
-                        String rendered = object.getString("rendered");
+                        JSONObject guid = post.getJSONObject(TAG_GUID);
+                        String rendered = guid.getString("rendered");
 
-                        String modified = c.getString(TAG_MODIFIED);
-                        String modified_gmt = c.getString(TAG_MODIFIED_GMT);
-                        String slug = c.getString(TAG_SLUG);
-                        String type = c.getString(TAG_TYPE);
-                        String link = c.getString(TAG_LINK);
+                        String modified = post.getString(TAG_MODIFIED);
+                        String modified_gmt = post.getString(TAG_MODIFIED_GMT);
+                        String slug = post.getString(TAG_SLUG);
+                        String type = post.getString(TAG_TYPE);
+                        String link = post.getString(TAG_LINK);
 
 
-                        JSONObject object2 = c.getJSONObject(TAG_TITLE);
-                        object2.getString("rendered");
+                        JSONObject title = post.getJSONObject(TAG_TITLE);
+                        title.getString("rendered");
 
                         Log.d("JSONTest", "ID: " + id);
                         Log.d("JSONTest", "DATE:" + date);

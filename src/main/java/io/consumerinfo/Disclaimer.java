@@ -52,8 +52,8 @@ public class Disclaimer extends BaseActivity {
 
         // On this layout continue_button is a RelativeLayout. The cast must match the view type in
         // the disclaimer layout or it throws ClassCastException.
-        RelativeLayout button_2 = (RelativeLayout) findViewById(R.id.continue_button);
-        button_2.setOnClickListener(new View.OnClickListener() {
+        RelativeLayout button_continue = (RelativeLayout) findViewById(R.id.continue_button);
+        button_continue.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View arg0) {

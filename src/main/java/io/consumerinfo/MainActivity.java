@@ -154,10 +154,10 @@ public class MainActivity extends BaseActivity implements Animation.AnimationLis
 
         RelativeLayout complaintSubmission = (RelativeLayout) findViewById(R.id.menu1);
         RelativeLayout choiceIsYours = (RelativeLayout) findViewById(R.id.menu2);
-        RelativeLayout layout = (RelativeLayout) findViewById(R.id.menu3);
-        RelativeLayout layout2 = (RelativeLayout) findViewById(R.id.menu4);
-        RelativeLayout layout4 = (RelativeLayout) findViewById(R.id.menu5);
-        RelativeLayout layout5 = (RelativeLayout) findViewById(R.id.menu6);
+        RelativeLayout serviceProvider = (RelativeLayout) findViewById(R.id.menu3);
+        RelativeLayout tipsAndGuide = (RelativeLayout) findViewById(R.id.menu4);
+        RelativeLayout aboutUs = (RelativeLayout) findViewById(R.id.menu5);
+        RelativeLayout termConditions = (RelativeLayout) findViewById(R.id.menu6);
 
         // Menu entries fade in one after another
         layout3.startAnimation(animFadein);
@@ -177,25 +177,25 @@ public class MainActivity extends BaseActivity implements Animation.AnimationLis
         animation2.setDuration(ANIMATION_DURATION);
         animation2.setStartOffset(2100);
         animation2.setRepeatCount(0);
-        layout.startAnimation(animation2);
+        serviceProvider.startAnimation(animation2);
 
         final Animation animation3 = new AlphaAnimation(0, 1);
         animation3.setDuration(ANIMATION_DURATION);
         animation3.setStartOffset(2800);
         animation3.setRepeatCount(0);
-        layout2.startAnimation(animation3);
+        tipsAndGuide.startAnimation(animation3);
 
         final Animation animation4 = new AlphaAnimation(0, 1);
         animation4.setDuration(ANIMATION_DURATION);
         animation4.setStartOffset(3500);
         animation4.setRepeatCount(0);
-        layout4.startAnimation(animation4);
+        aboutUs.startAnimation(animation4);
 
         final Animation animation5 = new AlphaAnimation(0, 1);
         animation5.setDuration(ANIMATION_DURATION);
         animation5.setStartOffset(4200);
         animation5.setRepeatCount(0);
-        layout5.startAnimation(animation5);
+        termConditions.startAnimation(animation5);
 
         complaintSubmission.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -221,7 +221,7 @@ public class MainActivity extends BaseActivity implements Animation.AnimationLis
             }
         });
 
-        layout.setOnClickListener(new View.OnClickListener() {
+        serviceProvider.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(MainActivity.this, ServiceProvider.class);
@@ -233,7 +233,7 @@ public class MainActivity extends BaseActivity implements Animation.AnimationLis
             }
         });
 
-        layout2.setOnClickListener(new View.OnClickListener() {
+        tipsAndGuide.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(MainActivity.this, TipsandGuide.class);
@@ -245,7 +245,7 @@ public class MainActivity extends BaseActivity implements Animation.AnimationLis
             }
         });
 
-        layout4.setOnClickListener(new View.OnClickListener() {
+        aboutUs.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(MainActivity.this, AboutUs.class);
@@ -257,7 +257,7 @@ public class MainActivity extends BaseActivity implements Animation.AnimationLis
             }
         });
 
-        layout5.setOnClickListener(new View.OnClickListener() {
+        termConditions.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(MainActivity.this, TermConditions.class);

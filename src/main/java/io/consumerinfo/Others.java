@@ -130,9 +130,9 @@ public class Others extends BaseActivity {
         // slot, and the third slot and its separator are hidden.
         if(getIntent().getBooleanExtra("from_others",false)){
             if (getIntent().getBooleanExtra("from_cellular",false)){
-                String complaint2=getIntent().getStringExtra("type");
-                String scomplaint=getIntent().getStringExtra("sp");
-                complaint_type2.setText(complaint2);
+                String type=getIntent().getStringExtra("type");
+                String serviceProvider=getIntent().getStringExtra("sp");
+                complaint_type2.setText(type);
                 complaint_sp.setText("Others");
                 complaint_issue.setText(GetFromSharedPref("serviceproviderother",""));
                 complaint_issue.setTypeface(Typeface.DEFAULT_BOLD);
@@ -145,9 +145,9 @@ public class Others extends BaseActivity {
             }
         }else{
             if (getIntent().getBooleanExtra("from_cellular",false)){
-                String complaint2=getIntent().getStringExtra("type");
-                String scomplaint=getIntent().getStringExtra("sp");
-                complaint_type2.setText(complaint2);
+                String type=getIntent().getStringExtra("type");
+                String serviceProvider=getIntent().getStringExtra("sp");
+                complaint_type2.setText(type);
                 complaint_sp.setText("Others");
                 complaint_issue.setText(GetFromSharedPref("serviceproviderother",""));
                 complaint_issue.setTypeface(Typeface.DEFAULT_BOLD);

@@ -125,11 +125,11 @@ public class Others2 extends BaseActivity {
         // this screen's own step, also when the screen is recreated.
         if (getIntent().getBooleanExtra("fromcelullar",false)) {
 
-            String complaint2=getIntent().getStringExtra("type");
+            String type=getIntent().getStringExtra("type");
             STEP_NOW=3;
             service_provider.setVisibility(View.VISIBLE);
             separator.setVisibility(View.VISIBLE);
-            complaint_type2.setText(complaint2);
+            complaint_type2.setText(type);
             complaint_type2.setTypeface(Typeface.DEFAULT);
             service_provider.setText("Others");
             stepnow.setText("Step " + STEP_NOW + " of " + GetFromSharedPref("step","0"));

@@ -205,10 +205,10 @@ public class ProfileDetails extends BaseActivity {
 
 		@Override
 		public void onClick(View v) {
-			Intent Login = new Intent(ProfileDetails.this, Webview.class);
-			Login.putExtra("from", "url");
-			Login.putExtra("Url", "http://www.complaints-portal.example");
-			startActivity(Login);
+			Intent intent = new Intent(ProfileDetails.this, Webview.class);
+			intent.putExtra("from", "url");
+			intent.putExtra("Url", "http://www.complaints-portal.example");
+			startActivity(intent);
 			mTracker.send(new HitBuilders.EventBuilder()
 					.setCategory("Org Webview")
 					.setAction("Link Org Profile Details").build());
@@ -219,10 +219,10 @@ public class ProfileDetails extends BaseActivity {
 
 		@Override
 		public void onClick(View v) {
-			Intent Login = new Intent(ProfileDetails.this, Webview.class);
-			Login.putExtra("from", "url");
-			Login.putExtra("Url", "http://www.instagram.com/sample_org/");
-			startActivity(Login);
+			Intent intent = new Intent(ProfileDetails.this, Webview.class);
+			intent.putExtra("from", "url");
+			intent.putExtra("Url", "http://www.instagram.com/sample_org/");
+			startActivity(intent);
 			mTracker.send(new HitBuilders.EventBuilder()
 					.setCategory("Instagram Webview")
 					.setAction("Link Instagram Profile Details").build());
@@ -233,10 +233,10 @@ public class ProfileDetails extends BaseActivity {
 
 		@Override
 		public void onClick(View v) {
-			Intent Login = new Intent(ProfileDetails.this, Webview.class);
-			Login.putExtra("from", "url");
-			Login.putExtra("Url", "https://mobile.twitter.com/Sample_Org");
-			startActivity(Login);
+			Intent intent = new Intent(ProfileDetails.this, Webview.class);
+			intent.putExtra("from", "url");
+			intent.putExtra("Url", "https://mobile.twitter.com/Sample_Org");
+			startActivity(intent);
 			mTracker.send(new HitBuilders.EventBuilder()
 					.setCategory("Twitter Webview")
 					.setAction("Link Twitter Profile Details").build());
@@ -247,12 +247,12 @@ public class ProfileDetails extends BaseActivity {
 
 		@Override
 		public void onClick(View v) {
-			Intent Login = new Intent(ProfileDetails.this, Webview.class);
-			Login.putExtra("from", "url");
-			Login.putExtra("Url",
+			Intent intent = new Intent(ProfileDetails.this, Webview.class);
+			intent.putExtra("from", "url");
+			intent.putExtra("Url",
 					"https://m.facebook.com/sample.org.page");
 
-			startActivity(Login);
+			startActivity(intent);
 			mTracker.send(new HitBuilders.EventBuilder()
 					.setCategory("Facebook Webview")
 					.setAction("Link Facebook Profile Details").build());

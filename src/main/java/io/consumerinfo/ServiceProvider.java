@@ -124,19 +124,19 @@ public class ServiceProvider extends BaseActivity {
 
 				try {
 
-					JSONArray boxers = new JSONArray(result);
+					JSONArray providers = new JSONArray(result);
 
 					termsDatas.clear();
 
-					for (int i = 0; i < boxers.length(); i++) {
-						TermsData j = new TermsData();
-						JSONObject c = boxers.getJSONObject(i);
-						j.setID(c.getString("ID"));
-						j.setProviderName(c.getString("ProviderName"));
-						j.setImageUrl(c.getString("imageUrl"));
-						j.setProviderUrl(c.getString("ProviderURL"));
+					for (int i = 0; i < providers.length(); i++) {
+						TermsData provider = new TermsData();
+						JSONObject item = providers.getJSONObject(i);
+						provider.setID(item.getString("ID"));
+						provider.setProviderName(item.getString("ProviderName"));
+						provider.setImageUrl(item.getString("imageUrl"));
+						provider.setProviderUrl(item.getString("ProviderURL"));
 
-						termsDatas.add(j);
+						termsDatas.add(provider);
 					}
 
 				} catch (JSONException e) {
@@ -169,7 +169,7 @@ public class ServiceProvider extends BaseActivity {
 
 							@Override
 							public void onClick(View view) {
-								final String IssueUrl = termsDatas
+								final String providerUrl = termsDatas
 										.get(position).getProviderUrl();
 
 								Intent i = new Intent(ServiceProvider.this,
@@ -177,7 +177,7 @@ public class ServiceProvider extends BaseActivity {
 								i.putExtra("title", termsDatas.get(position)
 										.getProviderName());
 								i.putExtra("from", "url");
-								i.putExtra("Url", IssueUrl);
+								i.putExtra("Url", providerUrl);
 
 								startActivity(i);
 
@@ -205,10 +205,10 @@ public class ServiceProvider extends BaseActivity {
 
 		@Override
 		public void onClick(View v) {
-			Intent Login = new Intent(ServiceProvider.this, Webview.class);
-			Login.putExtra("from", "url");
-			Login.putExtra("Url", "http://www.complaints-portal.example");
-			startActivity(Login);
+			Intent intent = new Intent(ServiceProvider.this, Webview.class);
+			intent.putExtra("from", "url");
+			intent.putExtra("Url", "http://www.complaints-portal.example");
+			startActivity(intent);
 			mTracker.send(new HitBuilders.EventBuilder()
 					.setCategory("Org Webview")
 					.setAction("Link Org Service Provider").build());
@@ -219,10 +219,10 @@ public class ServiceProvider extends BaseActivity {
 
 		@Override
 		public void onClick(View v) {
-			Intent Login = new Intent(ServiceProvider.this, Webview.class);
-			Login.putExtra("from", "url");
-			Login.putExtra("Url", "http://www.instagram.com/sample_org/");
-			startActivity(Login);
+			Intent intent = new Intent(ServiceProvider.this, Webview.class);
+			intent.putExtra("from", "url");
+			intent.putExtra("Url", "http://www.instagram.com/sample_org/");
+			startActivity(intent);
 			mTracker.send(new HitBuilders.EventBuilder()
 					.setCategory("Instagram Webview")
 					.setAction("Link Instagram Service Provider").build());
@@ -233,10 +233,10 @@ public class ServiceProvider extends BaseActivity {
 
 		@Override
 		public void onClick(View v) {
-			Intent Login = new Intent(ServiceProvider.this, Webview.class);
-			Login.putExtra("from", "url");
-			Login.putExtra("Url", "https://mobile.twitter.com/Sample_Org");
-			startActivity(Login);
+			Intent intent = new Intent(ServiceProvider.this, Webview.class);
+			intent.putExtra("from", "url");
+			intent.putExtra("Url", "https://mobile.twitter.com/Sample_Org");
+			startActivity(intent);
 			mTracker.send(new HitBuilders.EventBuilder()
 					.setCategory("Twitter Webview")
 					.setAction("Link Twitter Service Provider").build());
@@ -247,12 +247,12 @@ public class ServiceProvider extends BaseActivity {
 
 		@Override
 		public void onClick(View v) {
-			Intent Login = new Intent(ServiceProvider.this, Webview.class);
-			Login.putExtra("from", "url");
-			Login.putExtra("Url",
+			Intent intent = new Intent(ServiceProvider.this, Webview.class);
+			intent.putExtra("from", "url");
+			intent.putExtra("Url",
 					"https://m.facebook.com/sample.org.page");
 
-			startActivity(Login);
+			startActivity(intent);
 			mTracker.send(new HitBuilders.EventBuilder()
 					.setCategory("Facebook Webview")
 					.setAction("Link Facebook Service Provider").build());

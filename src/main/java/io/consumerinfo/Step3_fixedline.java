@@ -121,8 +121,8 @@ public class Step3_fixedline extends BaseActivity {
 
         String complaint_sp = getIntent().getStringExtra("sp");
 
-        TextView complaint_type = (TextView) findViewById(R.id.txt_complaint_sp);
-        complaint_type.setText(complaint_sp);
+        TextView txt_complaint_sp = (TextView) findViewById(R.id.txt_complaint_sp);
+        txt_complaint_sp.setText(complaint_sp);
         RelativeLayout billingandcharging = (RelativeLayout) findViewById(R.id.billingandcharging);
         RelativeLayout poorservice = (RelativeLayout) findViewById(R.id.poorservice);
         RelativeLayout misleadingpromotion = (RelativeLayout) findViewById(R.id.misleadingpromotion);

@@ -44,25 +44,25 @@ public class Step4_billingandcharging_pay extends BaseActivity {
         // onResume writes the same value right after this. The write here keeps "step_now" set
         // from the moment the layout is built.
         SaveToSharedPref("step_now", "4");
-        RelativeLayout layout1 = (RelativeLayout) findViewById(R.id.billing_problem);
-        RelativeLayout layout2 = (RelativeLayout) findViewById(R.id.credit_limit);
-        RelativeLayout layout3 = (RelativeLayout) findViewById(R.id.false_registration);
-        RelativeLayout layout4 = (RelativeLayout) findViewById(R.id.fraud_registration);
-        RelativeLayout layout5 = (RelativeLayout) findViewById(R.id.late_delivery);
-        RelativeLayout layout6 = (RelativeLayout) findViewById(R.id.poor_billing);
-        RelativeLayout layout7 = (RelativeLayout) findViewById(R.id.rebate);
-        RelativeLayout layout8 = (RelativeLayout) findViewById(R.id.unreasonable_charges);
-        RelativeLayout layout9 = (RelativeLayout) findViewById(R.id.late_payment);
-        RelativeLayout layout10 = (RelativeLayout) findViewById(R.id.others);
-        TextView textView1 = (TextView) findViewById(R.id.txt_step);
+        RelativeLayout billingProblem = (RelativeLayout) findViewById(R.id.billing_problem);
+        RelativeLayout creditLimit = (RelativeLayout) findViewById(R.id.credit_limit);
+        RelativeLayout falseRegistration = (RelativeLayout) findViewById(R.id.false_registration);
+        RelativeLayout fraudRegistration = (RelativeLayout) findViewById(R.id.fraud_registration);
+        RelativeLayout lateDelivery = (RelativeLayout) findViewById(R.id.late_delivery);
+        RelativeLayout poorBilling = (RelativeLayout) findViewById(R.id.poor_billing);
+        RelativeLayout rebate = (RelativeLayout) findViewById(R.id.rebate);
+        RelativeLayout unreasonableCharges = (RelativeLayout) findViewById(R.id.unreasonable_charges);
+        RelativeLayout latePayment = (RelativeLayout) findViewById(R.id.late_payment);
+        RelativeLayout others = (RelativeLayout) findViewById(R.id.others);
+        TextView stepText = (TextView) findViewById(R.id.txt_step);
         // If "step" was never stored, the empty default leaves the label reading "Step 4 of ".
-        textView1.setText("Step 4 of " + GetFromSharedPref("step", ""));
+        stepText.setText("Step 4 of " + GetFromSharedPref("step", ""));
         TextView complaintSp = (TextView) findViewById(R.id.txt_complaint_sp);
-        TextView complaintDiskripsi = (TextView) findViewById(R.id.txt_complaint_type);
+        TextView complaintType = (TextView) findViewById(R.id.txt_complaint_type);
         // Both fields fall back to an empty string when their keys are unset, so the view shows
         // blank text rather than failing.
         complaintSp.setText(GetFromSharedPref("step2a", ""));
-        complaintDiskripsi.setText(GetFromSharedPref("step2", ""));
+        complaintType.setText(GetFromSharedPref("step2", ""));
         ImageView portalIcon = (ImageView) findViewById(R.id.cfm);
         portalIcon.setOnClickListener(link1);
         ImageView instagramIcon = (ImageView) findViewById(R.id.instagram_icon2);
@@ -74,13 +74,13 @@ public class Step4_billingandcharging_pay extends BaseActivity {
 
         // In every row, the stored "step4" text and the analytics action use the same string. Keep
         // them matched when renaming an option.
-        layout1.setOnClickListener(new View.OnClickListener() {
+        billingProblem.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent it1 = new Intent(Step4_billingandcharging_pay.this, Others.class);
-                it1.putExtra("gotonumber", true);
+                Intent intent = new Intent(Step4_billingandcharging_pay.this, Others.class);
+                intent.putExtra("gotonumber", true);
                 // startActivity only queues the launch. Others is created after this handler
                 // returns, so the "step4" value saved below is already committed when it starts.
-                startActivity(it1);
+                startActivity(intent);
                 SaveToSharedPref("step4", "Billing Problem / Dispute");
                 mTracker.send(new HitBuilders.EventBuilder()
                         .setCategory("Step 4 : Issue Details Billing and Charging Pay")
@@ -89,11 +89,11 @@ public class Step4_billingandcharging_pay extends BaseActivity {
             }
         });
 
-        layout2.setOnClickListener(new View.OnClickListener() {
+        creditLimit.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent it1 = new Intent(Step4_billingandcharging_pay.this, Others.class);
-                it1.putExtra("gotonumber", true);
-                startActivity(it1);
+                Intent intent = new Intent(Step4_billingandcharging_pay.this, Others.class);
+                intent.putExtra("gotonumber", true);
+                startActivity(intent);
                 SaveToSharedPref("step4", "Credit Limit");
                 mTracker.send(new HitBuilders.EventBuilder()
                         .setCategory("Step 4 : Issue Details Billing and Charging Pay")
@@ -102,11 +102,11 @@ public class Step4_billingandcharging_pay extends BaseActivity {
             }
         });
 
-        layout3.setOnClickListener(new View.OnClickListener() {
+        falseRegistration.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent it1 = new Intent(Step4_billingandcharging_pay.this, Others.class);
-                it1.putExtra("gotonumber", true);
-                startActivity(it1);
+                Intent intent = new Intent(Step4_billingandcharging_pay.this, Others.class);
+                intent.putExtra("gotonumber", true);
+                startActivity(intent);
                 SaveToSharedPref("step4", "False Registration");
                 mTracker.send(new HitBuilders.EventBuilder()
                         .setCategory("Step 4 : Issue Details Billing and Charging Pay")
@@ -115,11 +115,11 @@ public class Step4_billingandcharging_pay extends BaseActivity {
             }
         });
 
-        layout4.setOnClickListener(new View.OnClickListener() {
+        fraudRegistration.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent it1 = new Intent(Step4_billingandcharging_pay.this, Others.class);
-                it1.putExtra("gotonumber", true);
-                startActivity(it1);
+                Intent intent = new Intent(Step4_billingandcharging_pay.this, Others.class);
+                intent.putExtra("gotonumber", true);
+                startActivity(intent);
                 SaveToSharedPref("step4", "Fraud Registration");
                 mTracker.send(new HitBuilders.EventBuilder()
                         .setCategory("Step 4 : Issue Details Billing and Charging Pay")
@@ -128,11 +128,11 @@ public class Step4_billingandcharging_pay extends BaseActivity {
             }
         });
 
-        layout5.setOnClickListener(new View.OnClickListener() {
+        lateDelivery.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent it1 = new Intent(Step4_billingandcharging_pay.this, Others.class);
-                it1.putExtra("gotonumber", true);
-                startActivity(it1);
+                Intent intent = new Intent(Step4_billingandcharging_pay.this, Others.class);
+                intent.putExtra("gotonumber", true);
+                startActivity(intent);
                 SaveToSharedPref("step4", "No / Late Delivery of Bill");
                 mTracker.send(new HitBuilders.EventBuilder()
                         .setCategory("Step 4 : Issue Details Billing and Charging Pay")
@@ -141,11 +141,11 @@ public class Step4_billingandcharging_pay extends BaseActivity {
             }
         });
 
-        layout6.setOnClickListener(new View.OnClickListener() {
+        poorBilling.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent it1 = new Intent(Step4_billingandcharging_pay.this, Others.class);
-                it1.putExtra("gotonumber", true);
-                startActivity(it1);
+                Intent intent = new Intent(Step4_billingandcharging_pay.this, Others.class);
+                intent.putExtra("gotonumber", true);
+                startActivity(intent);
                 SaveToSharedPref("step4", "Poor Billing System");
                 mTracker.send(new HitBuilders.EventBuilder()
                         .setCategory("Step 4 : Issue Details Billing and Charging Pay")
@@ -154,11 +154,11 @@ public class Step4_billingandcharging_pay extends BaseActivity {
             }
         });
 
-        layout7.setOnClickListener(new View.OnClickListener() {
+        rebate.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent it1 = new Intent(Step4_billingandcharging_pay.this, Others.class);
-                it1.putExtra("gotonumber", true);
-                startActivity(it1);
+                Intent intent = new Intent(Step4_billingandcharging_pay.this, Others.class);
+                intent.putExtra("gotonumber", true);
+                startActivity(intent);
                 SaveToSharedPref("step4", "Rebate / Refund");
                 mTracker.send(new HitBuilders.EventBuilder()
                         .setCategory("Step 4 : Issue Details Billing and Charging Pay")
@@ -167,11 +167,11 @@ public class Step4_billingandcharging_pay extends BaseActivity {
             }
         });
 
-        layout8.setOnClickListener(new View.OnClickListener() {
+        unreasonableCharges.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent it1 = new Intent(Step4_billingandcharging_pay.this, Others.class);
-                it1.putExtra("gotonumber", true);
-                startActivity(it1);
+                Intent intent = new Intent(Step4_billingandcharging_pay.this, Others.class);
+                intent.putExtra("gotonumber", true);
+                startActivity(intent);
                 SaveToSharedPref("step4", "Unreasonable Charges - Itemised Bill");
                 mTracker.send(new HitBuilders.EventBuilder()
                         .setCategory("Step 4 : Issue Details Billing and Charging Pay")
@@ -180,11 +180,11 @@ public class Step4_billingandcharging_pay extends BaseActivity {
             }
         });
 
-        layout9.setOnClickListener(new View.OnClickListener() {
+        latePayment.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent it1 = new Intent(Step4_billingandcharging_pay.this, Others.class);
-                it1.putExtra("gotonumber", true);
-                startActivity(it1);
+                Intent intent = new Intent(Step4_billingandcharging_pay.this, Others.class);
+                intent.putExtra("gotonumber", true);
+                startActivity(intent);
                 SaveToSharedPref("step4", "Late Payment Charges / Reconnection Fee");
                 mTracker.send(new HitBuilders.EventBuilder()
                         .setCategory("Step 4 : Issue Details Billing and Charging Pay")
@@ -193,11 +193,11 @@ public class Step4_billingandcharging_pay extends BaseActivity {
             }
         });
 
-        layout10.setOnClickListener(new View.OnClickListener() {
+        others.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent it1 = new Intent(Step4_billingandcharging_pay.this, Others.class);
-                it1.putExtra("gotonumber", true);
-                startActivity(it1);
+                Intent intent = new Intent(Step4_billingandcharging_pay.this, Others.class);
+                intent.putExtra("gotonumber", true);
+                startActivity(intent);
                 SaveToSharedPref("step4", "Others");
                 mTracker.send(new HitBuilders.EventBuilder()
                         .setCategory("Step 4 : Issue Details Billing and Charging Pay")
@@ -206,8 +206,8 @@ public class Step4_billingandcharging_pay extends BaseActivity {
             }
         });
 
-        LinearLayout layout = (LinearLayout) findViewById(R.id.back);
-        layout.setOnClickListener(close1);
+        LinearLayout back = (LinearLayout) findViewById(R.id.back);
+        back.setOnClickListener(close1);
     }
 
     /**
@@ -226,7 +226,7 @@ public class Step4_billingandcharging_pay extends BaseActivity {
     }
 
     /**
-     * Returns the stored string, or DefaultValue when the key has never been written.
+     * Returns the stored string, or defaultValue when the key has never been written.
      */
     public String GetFromSharedPref(String key, String defaultValue) {
         SharedPreferences sharedPreferences = getSharedPreferences("MyData", Context.MODE_PRIVATE);

@@ -47,16 +47,16 @@ public class Step4_billingandcharging_wireless extends BaseActivity {
         SaveToSharedPref("step_now", "4");
 
         //create variable of layout
-        RelativeLayout layout1 = (RelativeLayout) findViewById(R.id.billing_problem);
-        RelativeLayout layout2 = (RelativeLayout) findViewById(R.id.credit_limit);
-        RelativeLayout layout3 = (RelativeLayout) findViewById(R.id.false_registration);
-        RelativeLayout layout4 = (RelativeLayout) findViewById(R.id.fraud_registration);
-        RelativeLayout layout5 = (RelativeLayout) findViewById(R.id.late_delivery);
-        RelativeLayout layout6 = (RelativeLayout) findViewById(R.id.poor_billing);
-        RelativeLayout layout7 = (RelativeLayout) findViewById(R.id.rebate);
-        RelativeLayout layout8 = (RelativeLayout) findViewById(R.id.unreasonable_charges);
-        RelativeLayout layout9 = (RelativeLayout) findViewById(R.id.late_payment);
-        RelativeLayout layout10 = (RelativeLayout) findViewById(R.id.others);
+        RelativeLayout billing_problem = (RelativeLayout) findViewById(R.id.billing_problem);
+        RelativeLayout credit_limit = (RelativeLayout) findViewById(R.id.credit_limit);
+        RelativeLayout false_registration = (RelativeLayout) findViewById(R.id.false_registration);
+        RelativeLayout fraud_registration = (RelativeLayout) findViewById(R.id.fraud_registration);
+        RelativeLayout late_delivery = (RelativeLayout) findViewById(R.id.late_delivery);
+        RelativeLayout poor_billing = (RelativeLayout) findViewById(R.id.poor_billing);
+        RelativeLayout rebate = (RelativeLayout) findViewById(R.id.rebate);
+        RelativeLayout unreasonable_charges = (RelativeLayout) findViewById(R.id.unreasonable_charges);
+        RelativeLayout late_payment = (RelativeLayout) findViewById(R.id.late_payment);
+        RelativeLayout others = (RelativeLayout) findViewById(R.id.others);
 
         TextView txt_complaint_sp = (TextView) this.findViewById(R.id.txt_complaint_sp);
         TextView txt_complaint_type = (TextView) this.findViewById(R.id.txt_complaint_type);
@@ -83,7 +83,7 @@ public class Step4_billingandcharging_wireless extends BaseActivity {
         facebook.setOnClickListener(link4);
 
         //When layout clicked
-        layout1.setOnClickListener(new View.OnClickListener() {
+        billing_problem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
                 // Others is only created after this handler returns, because startActivity just
@@ -109,7 +109,7 @@ public class Step4_billingandcharging_wireless extends BaseActivity {
 
 
         //When layout clicked
-        layout2.setOnClickListener(new View.OnClickListener() {
+        credit_limit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
                 Intent i = new Intent(Step4_billingandcharging_wireless.this,Others.class);
@@ -127,7 +127,7 @@ public class Step4_billingandcharging_wireless extends BaseActivity {
 
 
         //When layout clicked
-        layout3.setOnClickListener(new View.OnClickListener() {
+        false_registration.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
                 Intent i = new Intent(Step4_billingandcharging_wireless.this,Others.class);
@@ -145,7 +145,7 @@ public class Step4_billingandcharging_wireless extends BaseActivity {
 
 
         //When layout clicked
-        layout4.setOnClickListener(new View.OnClickListener() {
+        fraud_registration.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
                 Intent i = new Intent(Step4_billingandcharging_wireless.this,Others.class);
@@ -163,7 +163,7 @@ public class Step4_billingandcharging_wireless extends BaseActivity {
 
 
         //When layout clicked
-        layout5.setOnClickListener(new View.OnClickListener() {
+        late_delivery.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
                 Intent i = new Intent(Step4_billingandcharging_wireless.this,Others.class);
@@ -181,7 +181,7 @@ public class Step4_billingandcharging_wireless extends BaseActivity {
 
 
         //When layout clicked
-        layout6.setOnClickListener(new View.OnClickListener() {
+        poor_billing.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
                 Intent i = new Intent(Step4_billingandcharging_wireless.this,Others.class);
@@ -199,7 +199,7 @@ public class Step4_billingandcharging_wireless extends BaseActivity {
 
 
         //When layout clicked
-        layout7.setOnClickListener(new View.OnClickListener() {
+        rebate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
                 Intent i = new Intent(Step4_billingandcharging_wireless.this,Others.class);
@@ -217,7 +217,7 @@ public class Step4_billingandcharging_wireless extends BaseActivity {
 
 
         //When layout clicked
-        layout8.setOnClickListener(new View.OnClickListener() {
+        unreasonable_charges.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
                 Intent i = new Intent(Step4_billingandcharging_wireless.this,Others.class);
@@ -235,7 +235,7 @@ public class Step4_billingandcharging_wireless extends BaseActivity {
 
 
         //When layout clicked
-        layout9.setOnClickListener(new View.OnClickListener() {
+        late_payment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
                 Intent i = new Intent(Step4_billingandcharging_wireless.this,Others.class);
@@ -253,7 +253,7 @@ public class Step4_billingandcharging_wireless extends BaseActivity {
 
 
         //When layout clicked
-        layout10.setOnClickListener(new View.OnClickListener() {
+        others.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
                 Intent i = new Intent(Step4_billingandcharging_wireless.this,Others.class);

@@ -38,10 +38,10 @@ public class Step4_disputeontc_fixedline extends BaseActivity {
         mTracker.send(new HitBuilders.ScreenViewBuilder().build());
 
         //create variable of layout
-        RelativeLayout layout1 = (RelativeLayout) findViewById(R.id.yes);
+        RelativeLayout yes = (RelativeLayout) findViewById(R.id.yes);
         // Both rows must exist in step4_disputeontc_fixedline. Otherwise findViewById returns null
         // and setOnClickListener below throws.
-        RelativeLayout layout2 = (RelativeLayout) findViewById(R.id.no);
+        RelativeLayout no = (RelativeLayout) findViewById(R.id.no);
 
         ImageView cfm = (ImageView)findViewById(R.id.cfm);
         cfm.setOnClickListener(link1);
@@ -56,7 +56,7 @@ public class Step4_disputeontc_fixedline extends BaseActivity {
         facebook.setOnClickListener(link4);
 
         //When layout clicked
-        layout1.setOnClickListener(new View.OnClickListener() {
+        yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
                 // Yes opens MadeComplaint with no extras, and this screen stays on the back stack.
@@ -72,7 +72,7 @@ public class Step4_disputeontc_fixedline extends BaseActivity {
 
 
         //When layout clicked
-        layout2.setOnClickListener(new View.OnClickListener() {
+        no.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
                 // No opens Others with no extras at all, unlike the wireless billing rows, which

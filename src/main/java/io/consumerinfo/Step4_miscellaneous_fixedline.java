@@ -38,10 +38,10 @@ public class Step4_miscellaneous_fixedline extends BaseActivity {
         mTracker.send(new HitBuilders.ScreenViewBuilder().build());
 
         //create variable of layout
-        RelativeLayout layout1 = (RelativeLayout) findViewById(R.id.yes);
+        RelativeLayout yes = (RelativeLayout) findViewById(R.id.yes);
         // These ids must be present in step4_miscellaneous_fixedline. A missing row makes
         // findViewById return null, and setting its listener then throws.
-        RelativeLayout layout2 = (RelativeLayout) findViewById(R.id.no);
+        RelativeLayout no = (RelativeLayout) findViewById(R.id.no);
 
         ImageView cfm = (ImageView)findViewById(R.id.cfm);
         cfm.setOnClickListener(link1);
@@ -56,7 +56,7 @@ public class Step4_miscellaneous_fixedline extends BaseActivity {
         facebook.setOnClickListener(link4);
 
         //When layout clicked
-        layout1.setOnClickListener(new View.OnClickListener() {
+        yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
                 // Leaves this screen on the back stack, so returning from MadeComplaint shows the
@@ -73,7 +73,7 @@ public class Step4_miscellaneous_fixedline extends BaseActivity {
 
 
         //When layout clicked
-        layout2.setOnClickListener(new View.OnClickListener() {
+        no.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
                 // Others is started without "gotonumber" or any other extra.

@@ -115,11 +115,11 @@ public class Step4_misleading_fixedline extends BaseActivity {
         SaveToSharedPref("step_now","4");
 
         //finding compatible view
-        RelativeLayout l1 = (RelativeLayout) findViewById(R.id.misrepresentation);
-        RelativeLayout l2 = (RelativeLayout) findViewById(R.id.misleading_promotion);
+        RelativeLayout misrepresentation = (RelativeLayout) findViewById(R.id.misrepresentation);
+        RelativeLayout misleading_promotion = (RelativeLayout) findViewById(R.id.misleading_promotion);
 
-        TextView s1 = (TextView) findViewById(R.id.txt_complaint_sp);
-        TextView s2 = (TextView) findViewById(R.id.txt_complaint_type);
+        TextView complaint_sp = (TextView) findViewById(R.id.txt_complaint_sp);
+        TextView complaint_type = (TextView) findViewById(R.id.txt_complaint_type);
 
         TextView step = (TextView) findViewById(R.id.txt_step);
 
@@ -127,20 +127,20 @@ public class Step4_misleading_fixedline extends BaseActivity {
         step.setText("Step 4 of " + GetFromSharedPref("step",""));
         // With missing keys these read as empty strings, e.g. the step line shows "Step 4 of "
         // with no total.
-        s1.setText(GetFromSharedPref("step2a",""));
-        s2.setText(GetFromSharedPref("step2",""));
+        complaint_sp.setText(GetFromSharedPref("step2a",""));
+        complaint_type.setText(GetFromSharedPref("step2",""));
 
-        ImageView icon1 = (ImageView) findViewById(R.id.cfm);
-        ImageView icon2 = (ImageView) findViewById(R.id.instagram_icon2);
-        ImageView icon3 = (ImageView) findViewById(R.id.twitter_icon2);
-        ImageView icon4 = (ImageView) findViewById(R.id.facebook_icon2);
+        ImageView cfm = (ImageView) findViewById(R.id.cfm);
+        ImageView instagram = (ImageView) findViewById(R.id.instagram_icon2);
+        ImageView twitter = (ImageView) findViewById(R.id.twitter_icon2);
+        ImageView facebook = (ImageView) findViewById(R.id.facebook_icon2);
 
-        icon1.setOnClickListener(link1);
-        icon2.setOnClickListener(link2);
-        icon3.setOnClickListener(link3);
-        icon4.setOnClickListener(link4);
+        cfm.setOnClickListener(link1);
+        instagram.setOnClickListener(link2);
+        twitter.setOnClickListener(link3);
+        facebook.setOnClickListener(link4);
 
-        l1.setOnClickListener(new View.OnClickListener() {
+        misrepresentation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(Step4_misleading_fixedline.this, Others.class);
@@ -159,7 +159,7 @@ public class Step4_misleading_fixedline extends BaseActivity {
             }
         });
 
-        l2.setOnClickListener(new View.OnClickListener() {
+        misleading_promotion.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(Step4_misleading_fixedline.this, Others.class);

@@ -44,17 +44,17 @@ public class Step4_poorcoverage_mobilephone extends BaseActivity {
 		RelativeLayout	three_G = (RelativeLayout)findViewById(R.id.three_G);
 		RelativeLayout	four_G = (RelativeLayout)findViewById(R.id.four_G);
 		RelativeLayout	fix = (RelativeLayout)findViewById(R.id.fixedline);	
-		RelativeLayout	pay = (RelativeLayout)findViewById(R.id.mobilephone);
-		TextView txt_complaint_type = (TextView)findViewById(R.id.txt_complaint_sp);
-		TextView txt_cardtype = (TextView)findViewById(R.id.txt_complaint_type);
+		RelativeLayout	mobilephone = (RelativeLayout)findViewById(R.id.mobilephone);
+		TextView txt_complaint_sp = (TextView)findViewById(R.id.txt_complaint_sp);
+		TextView txt_complaint_type = (TextView)findViewById(R.id.txt_complaint_type);
 		TextView txt_step = (TextView)findViewById(R.id.txt_step);
 				
 		// If "step" was never saved, the label reads "Step 4 of " with no total.
 		txt_step.setText("Step 4 of " + GetFromSharedPref("step", ""));
 		// The view with id txt_complaint_sp shows "step2a", and the view with id
 		// txt_complaint_type shows "step2".
-		txt_complaint_type.setText(GetFromSharedPref("step2a", ""));
-		txt_cardtype.setText(GetFromSharedPref("step2", ""));
+		txt_complaint_sp.setText(GetFromSharedPref("step2a", ""));
+		txt_complaint_type.setText(GetFromSharedPref("step2", ""));
 		
 		// The fixed-line option is kept out of this screen's visible choices.
 		fix.setVisibility(View.GONE);
@@ -118,7 +118,7 @@ public class Step4_poorcoverage_mobilephone extends BaseActivity {
 			
 		});
 		
-		pay.setOnClickListener(new View.OnClickListener(){
+		mobilephone.setOnClickListener(new View.OnClickListener(){
 
 			@Override
 			public void onClick(View arg0) {

@@ -39,14 +39,14 @@ public class Step4_poorcoverage_pay extends BaseActivity {
 		SaveToSharedPref("step_now", "4");
 		
 		RelativeLayout pay = (RelativeLayout)findViewById(R.id.tv_transmission);
-		TextView txt_complaint_type = (TextView)findViewById(R.id.txt_complaint_sp);
-		TextView txt_cardtype = (TextView)findViewById(R.id.txt_complaint_type);
+		TextView txt_complaint_sp = (TextView)findViewById(R.id.txt_complaint_sp);
+		TextView txt_complaint_type = (TextView)findViewById(R.id.txt_complaint_type);
 		TextView txt_step = (TextView)findViewById(R.id.txt_step);
 		
 		// Shows "Step 4 of " with nothing after it if "step" was never saved.
 		txt_step.setText("Step 4 of " + GetFromSharedPref("step", ""));
-		txt_complaint_type.setText(GetFromSharedPref("step2a", ""));
-		txt_cardtype.setText(GetFromSharedPref("step2", ""));
+		txt_complaint_sp.setText(GetFromSharedPref("step2a", ""));
+		txt_complaint_type.setText(GetFromSharedPref("step2", ""));
 		
 		ImageView cfm = (ImageView)findViewById(R.id.cfm);
 		cfm.setOnClickListener(link1);

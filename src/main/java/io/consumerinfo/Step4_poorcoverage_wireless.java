@@ -39,16 +39,16 @@ public class Step4_poorcoverage_wireless extends BaseActivity {
 		SaveToSharedPref("step_now", "4");
 		
 		RelativeLayout four_G = (RelativeLayout)findViewById(R.id.four_G);
-		RelativeLayout wired = (RelativeLayout)findViewById(R.id.internet_broadband);
-		TextView txt_complaint_type = (TextView)findViewById(R.id.txt_complaint_sp);
-		TextView txt_cardtype = (TextView)findViewById(R.id.txt_complaint_type);
+		RelativeLayout internet_broadband = (RelativeLayout)findViewById(R.id.internet_broadband);
+		TextView txt_complaint_sp = (TextView)findViewById(R.id.txt_complaint_sp);
+		TextView txt_complaint_type = (TextView)findViewById(R.id.txt_complaint_type);
 		TextView txt_step = (TextView)findViewById(R.id.txt_step);
 		
 		// If "step" is absent, the label ends at "Step 4 of ".
 		txt_step.setText("Step 4 of " + GetFromSharedPref("step", ""));
 		// Id txt_complaint_sp shows "step2a", and id txt_complaint_type shows "step2".
-		txt_complaint_type.setText(GetFromSharedPref("step2a", ""));
-		txt_cardtype.setText(GetFromSharedPref("step2", ""));
+		txt_complaint_sp.setText(GetFromSharedPref("step2a", ""));
+		txt_complaint_type.setText(GetFromSharedPref("step2", ""));
 		
 		ImageView cfm = (ImageView)findViewById(R.id.cfm);
 		cfm.setOnClickListener(link1);
@@ -81,7 +81,7 @@ public class Step4_poorcoverage_wireless extends BaseActivity {
 			}
 		});
 		
-		wired.setOnClickListener(new View.OnClickListener(){
+		internet_broadband.setOnClickListener(new View.OnClickListener(){
 
 			@Override
 			public void onClick(View arg0) {

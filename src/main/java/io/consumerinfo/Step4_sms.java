@@ -44,10 +44,10 @@ public class Step4_sms extends BaseActivity {
 		LinearLayout back = (LinearLayout) findViewById(R.id.back);
 		back.setOnClickListener(close1);
 
-		final RelativeLayout broad = (RelativeLayout) findViewById(R.id.promotional_sms);
-		final RelativeLayout speed = (RelativeLayout) findViewById(R.id.unsubcribed_sms);
-		final RelativeLayout pricing = (RelativeLayout) findViewById(R.id.scam);
-		final RelativeLayout enterprise = (RelativeLayout) findViewById(R.id.others);
+		final RelativeLayout promotional_sms = (RelativeLayout) findViewById(R.id.promotional_sms);
+		final RelativeLayout unsubcribed_sms = (RelativeLayout) findViewById(R.id.unsubcribed_sms);
+		final RelativeLayout scam = (RelativeLayout) findViewById(R.id.scam);
+		final RelativeLayout others = (RelativeLayout) findViewById(R.id.others);
 		final TextView txt_sp = (TextView) findViewById(R.id.txt_complaint_sp);
 		final TextView txt_type = (TextView) findViewById(R.id.txt_complaint_type);
 		final TextView step = (TextView) findViewById(R.id.txt_step);
@@ -68,7 +68,7 @@ public class Step4_sms extends BaseActivity {
 
 		// Unlike the wireless screen, these intents carry no "gotonumber" extra. The "step4" value
 		// matches the analytics action exactly, spelling included.
-		broad.setOnClickListener(new OnClickListener() {
+		promotional_sms.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -87,7 +87,7 @@ public class Step4_sms extends BaseActivity {
 			}
 		});
 
-		speed.setOnClickListener(new OnClickListener() {
+		unsubcribed_sms.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -103,7 +103,7 @@ public class Step4_sms extends BaseActivity {
 			}
 		});
 
-		pricing.setOnClickListener(new OnClickListener() {
+		scam.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -119,7 +119,7 @@ public class Step4_sms extends BaseActivity {
 			}
 		});
 
-		enterprise.setOnClickListener(new OnClickListener() {
+		others.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {

@@ -110,12 +110,12 @@ public class TermConditions extends BaseActivity {
     private OnClickListener link1 = new OnClickListener() {
         @Override
         public void onClick(View v) {
-            Intent inc = new Intent(TermConditions.this,
+            Intent intent = new Intent(TermConditions.this,
                     Webview.class);
-            inc.putExtra("from", "url");
-            inc.putExtra("Url", "http://www.consumer-site.example");
+            intent.putExtra("from", "url");
+            intent.putExtra("Url", "http://www.consumer-site.example");
 
-            startActivity(inc);
+            startActivity(intent);
 
 
             mTracker.send(new HitBuilders.EventBuilder()
@@ -133,12 +133,12 @@ public class TermConditions extends BaseActivity {
     private OnClickListener link2 = new OnClickListener() {
         @Override
         public void onClick(View v) {
-            Intent inc = new Intent(TermConditions.this,
+            Intent intent = new Intent(TermConditions.this,
                     Webview.class);
-            inc.putExtra("from", "url");
-            inc.putExtra("Url", "http://www.instagram.com/example_account/");
+            intent.putExtra("from", "url");
+            intent.putExtra("Url", "http://www.instagram.com/example_account/");
 
-            startActivity(inc);
+            startActivity(intent);
 
 
             mTracker.send(new HitBuilders.EventBuilder()
@@ -155,12 +155,12 @@ public class TermConditions extends BaseActivity {
     private OnClickListener link3 = new OnClickListener() {
         @Override
         public void onClick(View v) {
-            Intent inc = new Intent(TermConditions.this,
+            Intent intent = new Intent(TermConditions.this,
                     Webview.class);
-            inc.putExtra("from", "url");
-            inc.putExtra("Url", "https://mobile.twitter.com/example_account");
+            intent.putExtra("from", "url");
+            intent.putExtra("Url", "https://mobile.twitter.com/example_account");
 
-            startActivity(inc);
+            startActivity(intent);
 
 
             mTracker.send(new HitBuilders.EventBuilder()
@@ -177,12 +177,12 @@ public class TermConditions extends BaseActivity {
     private OnClickListener link4 = new OnClickListener() {
         @Override
         public void onClick(View v) {
-            Intent inc = new Intent(TermConditions.this,
+            Intent intent = new Intent(TermConditions.this,
                     Webview.class);
-            inc.putExtra("from", "url");
-            inc.putExtra("Url", "https://m.facebook.com/example.account");
+            intent.putExtra("from", "url");
+            intent.putExtra("Url", "https://m.facebook.com/example.account");
 
-            startActivity(inc);
+            startActivity(intent);
 
 
             mTracker.send(new HitBuilders.EventBuilder()
@@ -238,15 +238,15 @@ public class TermConditions extends BaseActivity {
 
                     for (int i = 0; i < json.length(); i++) {
 
-                        TermsData sigData = new TermsData();
-                        JSONObject ob = json.getJSONObject(i);
+                        TermsData terms = new TermsData();
+                        JSONObject jsonObject = json.getJSONObject(i);
 
-                        sigData.setID(ob.getString("ID"));
-                        sigData.setTncName(ob.getString("tncName"));
-                        sigData.setTncText(ob.getString("tncText"));
+                        terms.setID(jsonObject.getString("ID"));
+                        terms.setTncName(jsonObject.getString("tncName"));
+                        terms.setTncText(jsonObject.getString("tncText"));
                         // only the entry with ID 3 is shown on this screen
-                        if (sigData.getID().equalsIgnoreCase("3")){
-                            termsDatas.add(sigData);
+                        if (terms.getID().equalsIgnoreCase("3")){
+                            termsDatas.add(terms);
                         }
 
                         }

@@ -103,11 +103,11 @@ public class TipsandGuide2 extends BaseActivity {
                     for (int i1 = 0; i1 < parent.length(); i1++) {
                         TermsData listData = new TermsData();
 
-                        JSONObject nominalObj = parent.getJSONObject(i1);
-                        listData.setId(nominalObj.getInt("ID"));
-                        listData.setArtTag(nominalObj.getString("artTag"));
-                        listData.setArtTitle(nominalObj.getString("artTitle"));
-                        listData.setArtHtml(nominalObj.getString("artHtml"));
+                        JSONObject jsonObject = parent.getJSONObject(i1);
+                        listData.setId(jsonObject.getInt("ID"));
+                        listData.setArtTag(jsonObject.getString("artTag"));
+                        listData.setArtTitle(jsonObject.getString("artTitle"));
+                        listData.setArtHtml(jsonObject.getString("artHtml"));
                         termsDatasGuides.add(listData);
                     }
                 } catch (JSONException e) {
@@ -141,11 +141,11 @@ public class TipsandGuide2 extends BaseActivity {
                     for (int i1 = 0; i1 < parent.length(); i1++) {
                         TermsData listData = new TermsData();
 
-                        JSONObject nominalObj = parent.getJSONObject(i1);
-                        listData.setId(nominalObj.getInt("ID"));
-                        listData.setArtTag(nominalObj.getString("artTag"));
-                        listData.setArtTitle(nominalObj.getString("artTitle"));
-                        listData.setArtHtml(nominalObj.getString("artHtml"));
+                        JSONObject jsonObject = parent.getJSONObject(i1);
+                        listData.setId(jsonObject.getInt("ID"));
+                        listData.setArtTag(jsonObject.getString("artTag"));
+                        listData.setArtTitle(jsonObject.getString("artTitle"));
+                        listData.setArtHtml(jsonObject.getString("artHtml"));
                         termsDatasTips.add(listData);
                     }
                 } catch (JSONException e) {
@@ -189,9 +189,9 @@ public class TipsandGuide2 extends BaseActivity {
                 public View getView(int position, View convertView, ViewGroup parent)
                 {
                     LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                    View serviceProviderItem = inflater.inflate(R.layout.listviewtipsandguide2, parent, false);
-                    TextView title = (TextView) serviceProviderItem.findViewById(R.id.artTitle);
-                    RelativeLayout layoutitem = (RelativeLayout) serviceProviderItem.findViewById(R.id.listview2);
+                    View rowView = inflater.inflate(R.layout.listviewtipsandguide2, parent, false);
+                    TextView title = (TextView) rowView.findViewById(R.id.artTitle);
+                    RelativeLayout layoutitem = (RelativeLayout) rowView.findViewById(R.id.listview2);
 
                     title.setText(termsDatasTips.get(position).getArtTitle());
                     layoutitem.setOnClickListener(new View.OnClickListener() {
@@ -200,16 +200,16 @@ public class TipsandGuide2 extends BaseActivity {
                             Log.d("WebView", "adapter2 click");
                             String html2 = termsDatasTips.get(position).getArtHtml();
 
-                            Intent openListSprovider = new Intent(TipsandGuide2.this, Webview.class);
-                            openListSprovider.putExtra("title", termsDatasTips.get(position).getArtTitle());
-                            openListSprovider.putExtra("from", "html2");
-                            openListSprovider.putExtra("Html2", html2); //KEY ARTHTML
+                            Intent openWebview = new Intent(TipsandGuide2.this, Webview.class);
+                            openWebview.putExtra("title", termsDatasTips.get(position).getArtTitle());
+                            openWebview.putExtra("from", "html2");
+                            openWebview.putExtra("Html2", html2); //KEY ARTHTML
 
-                            startActivity(openListSprovider);
+                            startActivity(openWebview);
 
                         }
                     });
-                    return serviceProviderItem;
+                    return rowView;
                 }
             };
             list2.setAdapter(adapter);
@@ -246,9 +246,9 @@ public class TipsandGuide2 extends BaseActivity {
                 public View getView(int position, View convertView, ViewGroup parent)
                 {
                     LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                    View serviceProviderItem = inflater.inflate(R.layout.listviewtipsandguide2, parent, false);
-                    TextView title = (TextView) serviceProviderItem.findViewById(R.id.artTitle);
-                    RelativeLayout layoutitem = (RelativeLayout) serviceProviderItem.findViewById(R.id.listview2);
+                    View rowView = inflater.inflate(R.layout.listviewtipsandguide2, parent, false);
+                    TextView title = (TextView) rowView.findViewById(R.id.artTitle);
+                    RelativeLayout layoutitem = (RelativeLayout) rowView.findViewById(R.id.listview2);
 
                     title.setText(termsDatasGuides.get(position).getArtTitle());
                     layoutitem.setOnClickListener(new View.OnClickListener() {
@@ -257,16 +257,16 @@ public class TipsandGuide2 extends BaseActivity {
                             Log.d("WebView", "adapter click");
                             String html = termsDatasGuides.get(position).getArtHtml();
 
-                            Intent openListSprovider = new Intent(TipsandGuide2.this, Webview.class);
-                            openListSprovider.putExtra("title", termsDatasGuides.get(position).getArtTitle());
-                            openListSprovider.putExtra("from", "html1");
-                            openListSprovider.putExtra("Html", html); //KEY ARTHTML
+                            Intent openWebview = new Intent(TipsandGuide2.this, Webview.class);
+                            openWebview.putExtra("title", termsDatasGuides.get(position).getArtTitle());
+                            openWebview.putExtra("from", "html1");
+                            openWebview.putExtra("Html", html); //KEY ARTHTML
 
-                            startActivity(openListSprovider);
+                            startActivity(openWebview);
 
                         }
                     });
-                    return serviceProviderItem;
+                    return rowView;
                 }
             };
             list.setAdapter(adapter);
@@ -318,8 +318,8 @@ public class TipsandGuide2 extends BaseActivity {
     private View.OnClickListener close1 = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            Intent openMainActivity = new Intent(TipsandGuide2.this, TipsandGuide.class);
-            startActivity(openMainActivity);
+            Intent openTipsandGuide = new Intent(TipsandGuide2.this, TipsandGuide.class);
+            startActivity(openTipsandGuide);
 
             mTracker.send(new HitBuilders.EventBuilder()
                     .setCategory("Step 4 : Issue Details SMS")

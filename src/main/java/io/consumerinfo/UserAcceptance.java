@@ -57,8 +57,8 @@ public class UserAcceptance extends BaseActivity {
     private View.OnClickListener agree = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            Intent openMainActivity = new Intent(UserAcceptance.this, Announcement2.class);
-            startActivity(openMainActivity);
+            Intent openAnnouncement2 = new Intent(UserAcceptance.this, Announcement2.class);
+            startActivity(openAnnouncement2);
         }
     };
 

@@ -36,22 +36,22 @@ public class Webview extends BaseActivity implements ImageGetter {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.webview);
-        Bundle extras2 = getIntent().getExtras();
+        Bundle extras = getIntent().getExtras();
         WebView webView = (WebView) findViewById(R.id.webview);
 
-        if (extras2.getString("from").equalsIgnoreCase("url")){
+        if (extras.getString("from").equalsIgnoreCase("url")){
             // links open inside this WebView, not in a browser
             webView.setWebViewClient(new WebViewClient());
-            webView.loadUrl(extras2.getString("Url"));
+            webView.loadUrl(extras.getString("Url"));
         }
 
-        if (extras2.getString("from").equalsIgnoreCase("html1")){
-            webView.loadDataWithBaseURL(null, extras2.getString("Html"), "text/html", "UTF-8", null);
+        if (extras.getString("from").equalsIgnoreCase("html1")){
+            webView.loadDataWithBaseURL(null, extras.getString("Html"), "text/html", "UTF-8", null);
         }
 
-        if (extras2.getString("from").equalsIgnoreCase("html2")){
+        if (extras.getString("from").equalsIgnoreCase("html2")){
             Log.d("WebView", "Setting Text Content");
-            html2 = extras2.getString("Html2");
+            html2 = extras.getString("Html2");
             texthtml2 = (TextView) findViewById(R.id.texthtml2);
             Spanned htmlSpan = Html.fromHtml(html2, this, null);
 
