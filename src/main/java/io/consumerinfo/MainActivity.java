@@ -29,7 +29,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class MainActivity extends BaseActivity implements Animation.AnimationListener {
-    private static final String TAG = new String();
+    private static final String TAG = "";
     private static final int ANIMATION_DURATION = 500;
     private static AsyncHttpClient client = new AsyncHttpClient();
     TextView Banner;

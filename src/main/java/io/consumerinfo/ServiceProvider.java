@@ -35,7 +35,7 @@ import org.json.JSONObject;
 
 public class ServiceProvider extends BaseActivity {
 
-	private static final String TAG = new String();
+	private static final String TAG = "";
 	TextView ID, ProviderName;
 	GridView list;
 	ImageView imageview;

@@ -32,7 +32,7 @@ public class TermConditions extends BaseActivity {
     private Tracker mTracker;
     ListView list;
     AsyncHttpClient client;
-    private static final String TAG = new String();
+    private static final String TAG = "";
     TextView tncName;
     TextView tncText;
     TextView Id;

@@ -35,7 +35,7 @@ public class TipsandGuide extends BaseActivity {
     ListView list;
     AsyncHttpClient client;
     private Tracker mTracker;
-    private static final String TAG = new String();
+    private static final String TAG = "";
     private ArrayList<TermsData> termsDatas = new ArrayList<TermsData>();
 
     @Override

@@ -51,8 +51,7 @@ public class TipsandGuide2 extends BaseActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.tips_and_guide2);
 
-        Bundle extras = new Bundle();
-        extras = getIntent().getExtras();
+        Bundle extras = getIntent().getExtras();
         id = extras.getString("ID");
         String img = extras.getString("image");
 
