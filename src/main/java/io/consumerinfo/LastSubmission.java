@@ -133,8 +133,8 @@ public class LastSubmission extends BaseActivity {
         LinearLayout BackButton = (LinearLayout) findViewById(R.id.back);
         BackButton.setOnClickListener(back);
 
-        RelativeLayout Home = (RelativeLayout) findViewById(R.id.home);
-        Home.setOnClickListener(this.Home);
+        RelativeLayout home = (RelativeLayout) findViewById(R.id.home);
+        home.setOnClickListener(Home);
 
         TextView tanggal = (TextView) findViewById(R.id.tanggal);
         calander = Calendar.getInstance();

@@ -111,8 +111,8 @@ public class MadeComplaint extends BaseActivity {
         ImageView link4_ = (ImageView) findViewById(R.id.facebook_icon2);
         link4_.setOnClickListener(link4);
 
-        LinearLayout close1 = (LinearLayout) findViewById(R.id.back);
-        close1.setOnClickListener(this.close1);
+        LinearLayout back = (LinearLayout) findViewById(R.id.back);
+        back.setOnClickListener(close1);
 
 
     }

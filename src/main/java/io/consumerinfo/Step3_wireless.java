@@ -239,11 +239,11 @@ public class Step3_wireless extends BaseActivity {
 		});
 	
 		// back button
-		LinearLayout close1 = (LinearLayout)findViewById(R.id.back);
+		LinearLayout back = (LinearLayout)findViewById(R.id.back);
 		
 		// Back only finishes this screen. "step" and "step3" from an earlier choice stay in
 		// "MyData" until the next choice overwrites them.
-		close1.setOnClickListener(close1click);
+		back.setOnClickListener(close1click);
 	
 		
 	}

@@ -38,7 +38,7 @@ public class Step4_poorcoverage_pay extends BaseActivity {
 		// On first creation, onResume writes the same value again right after this.
 		SaveToSharedPref("step_now", "4");
 		
-		RelativeLayout pay = (RelativeLayout)findViewById(R.id.tv_transmission);
+		RelativeLayout tv_transmission = (RelativeLayout)findViewById(R.id.tv_transmission);
 		TextView txt_complaint_sp = (TextView)findViewById(R.id.txt_complaint_sp);
 		TextView txt_complaint_type = (TextView)findViewById(R.id.txt_complaint_type);
 		TextView txt_step = (TextView)findViewById(R.id.txt_step);
@@ -60,7 +60,7 @@ public class Step4_poorcoverage_pay extends BaseActivity {
 		ImageView facebook_icon = (ImageView)findViewById(R.id.facebook_icon2);
 		facebook_icon.setOnClickListener(link4);
 		
-		pay.setOnClickListener(new View.OnClickListener(){
+		tv_transmission.setOnClickListener(new View.OnClickListener(){
 
 			@Override
 			public void onClick(View v) {
